@@ -1,0 +1,11 @@
+package com.nd.hilauncherdev.appsupport;
+
+public final class LabelPair {
+    public int code;
+    public String label;
+
+    LabelPair(int paramInt, String paramString) {
+        this.code = paramInt;
+        this.label = paramString;
+    }
+}

@@ -1,0 +1,7 @@
+package com.nd.hilauncherdev.appsupport;
+
+import java.util.Map;
+
+public interface ResultCallback {
+	void onResult(Map result);
+}

@@ -1,0 +1,5 @@
+package com.nd.hilauncherdev.framework.view;
+
+public interface PageStateListener {
+	void onPageStateChanged(int pageCount, int pageIndex);
+}

@@ -1,0 +1,24 @@
+package com.nd.hilauncherdev.framework.view.dialog;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+final class ExLeftButtonClickListener implements View.OnClickListener {
+    final CommonDialogBuilder builder;
+    private final DialogInterface.OnClickListener listener;
+    private final CommonDialog dialog;
+
+    ExLeftButtonClickListener(CommonDialogBuilder builder, DialogInterface.OnClickListener btnLPosiListener, CommonDialog dialog) {
+        this.builder = builder;
+        this.listener = btnLPosiListener;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        listener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+        dialog.dismiss();
+    }
+
+
+}

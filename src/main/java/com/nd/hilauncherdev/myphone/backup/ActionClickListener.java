@@ -1,0 +1,22 @@
+package com.nd.hilauncherdev.myphone.backup;
+
+import android.content.DialogInterface;
+
+final class ActionClickListener implements DialogInterface.OnClickListener {
+	private final String name;
+	final BackupOperator owner;
+	private final String path;
+
+	ActionClickListener(BackupOperator backupOperator, String path,
+			String name) {
+		this.owner = backupOperator;
+		this.path = path;
+		this.name = name;
+	}
+
+	@Override
+	public final void onClick(DialogInterface paramDialogInterface,
+			int paramInt) {
+		this.owner.restoreAppAsync(this.path, this.name);
+	}
+}

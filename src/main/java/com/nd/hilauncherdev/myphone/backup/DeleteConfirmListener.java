@@ -1,0 +1,28 @@
+package com.nd.hilauncherdev.myphone.backup;
+
+import android.content.DialogInterface;
+import android.widget.Toast;
+
+final class DeleteConfirmListener implements DialogInterface.OnClickListener {
+	/**
+	 * 宿主Activity
+	 */
+	final BackupAppMainActivity activity;
+
+	DeleteConfirmListener(BackupAppMainActivity parent) {
+		this.activity = parent;
+	}
+
+	@Override
+	public final void onClick(DialogInterface dialog, int which) {
+		dialog.dismiss();
+		String backupType = "app";
+		if (activity.backupManager.containsThread("sysdata"))
+			backupType = "sysdata";
+		((TaskThread) activity.backupManager.getThread(backupType)).execute();
+		activity.backupManager.removeThread(backupType);
+		Toast.makeText(activity,
+				activity.getString(R.string.network_delete_success), 0).show();
+		activity.loadBackups();
+	}
+}

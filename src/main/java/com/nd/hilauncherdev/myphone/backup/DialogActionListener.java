@@ -1,0 +1,17 @@
+package com.nd.hilauncherdev.myphone.backup;
+
+import android.content.DialogInterface;
+
+final class DialogActionListener implements DialogInterface.OnClickListener {
+	final BackupAppMainActivity activity;
+
+	DialogActionListener(BackupAppMainActivity mybackupActivity) {
+		this.activity = mybackupActivity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface paramDialogInterface,
+			int paramInt) {
+		BackupAppMainActivity.startDelete(this.activity);
+	}
+}

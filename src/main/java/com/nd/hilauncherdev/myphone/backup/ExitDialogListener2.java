@@ -1,0 +1,20 @@
+package com.nd.hilauncherdev.myphone.backup;
+
+import android.content.DialogInterface;
+
+import com.nd.hilauncherdev.myphone.backup.model.BackupPaths;
+
+final class ExitDialogListener2 implements DialogInterface.OnClickListener {
+	final BackupAppMainActivity activity;
+
+	ExitDialogListener2(BackupAppMainActivity mybackupActivity) {
+		this.activity = mybackupActivity;
+	}
+
+	@Override
+	public final void onClick(DialogInterface paramDialogInterface, int paramInt) {
+		paramDialogInterface.dismiss();
+		BackupPaths.exitRequested = true;
+		activity.finish();
+	}
+}

@@ -1,0 +1,25 @@
+package com.nd.hilauncherdev.myphone.backup;
+
+import android.os.Message;
+
+import com.nd.hilauncherdev.myphone.backup.util.ApkFiles;
+
+final class InstallRunnable implements Runnable {
+
+    private final String dirPath;
+    private final String fileName;
+    final BackupOperator installer;
+
+    InstallRunnable(final BackupOperator installer, final String dirPath, final String fileName) {
+        this.installer = installer;
+        this.dirPath = dirPath;
+        this.fileName = fileName;
+    }
+
+    public final void run() {
+        final Message msg = new Message();
+        msg.what = ApkFiles.copyApk(this.dirPath, this.fileName);
+        msg.obj = this.fileName;
+        this.installer.handler.sendMessage(msg);
+    }
+}

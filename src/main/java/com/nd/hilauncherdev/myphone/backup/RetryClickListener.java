@@ -1,0 +1,22 @@
+package com.nd.hilauncherdev.myphone.backup;
+
+import android.content.DialogInterface;
+
+final class RetryClickListener implements DialogInterface.OnClickListener {
+
+    private final String filePath;
+    private final String packageName;
+    private final String className;
+    final BackupOperator installer;
+
+    RetryClickListener(final BackupOperator installer, final String packageName, final String className, final String filePath) {
+        this.installer = installer;
+        this.packageName = packageName;
+        this.className = className;
+        this.filePath = filePath;
+    }
+
+    public final void onClick(final DialogInterface dialog, final int which) {
+        this.installer.backupApp(this.packageName, this.className, this.filePath);
+    }
+}

@@ -1,0 +1,14 @@
+package com.nd.hilauncherdev.myphone.backup;
+
+import com.nd.hilauncherdev.myphone.backup.model.AppItem;
+
+import java.util.Comparator;
+
+final class ValueDescComparator implements Comparator {
+
+    public final int compare(final Object o1, final Object o2) {
+        final AppItem item1 = ((AppItem) o1);
+        final AppItem item2 = ((AppItem) o2);
+        return item1.size == item2.size ? 0 : (item1.size > item2.size ? -1 : 1);
+    }
+}

@@ -1,0 +1,27 @@
+package com.nd.hilauncherdev.myphone.mycleaner;
+
+import com.nd.hilauncherdev.myphone.mycleaner.scan.ApkInfo;
+
+import java.text.Collator;
+import java.util.Comparator;
+
+final class ApkRankComparator implements Comparator {
+    final MyCleanerApkActivity activity;
+
+    ApkRankComparator(MyCleanerApkActivity myCleanerApkActivity) {
+        activity = myCleanerApkActivity;
+    }
+
+    @Override
+    public final int compare(Object obj, Object obj1) {
+        ApkInfo apkinfo = (ApkInfo)obj;
+        ApkInfo apkinfo1 = (ApkInfo)obj1;
+        if(apkinfo.rank == apkinfo1.rank) {
+            return Collator.getInstance().compare(apkinfo.name, apkinfo1.name);
+        }
+        if(apkinfo.rank > apkinfo1.rank) {
+            return -1;
+        }
+        return 1;
+    }
+}

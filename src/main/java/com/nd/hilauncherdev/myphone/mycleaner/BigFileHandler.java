@@ -1,0 +1,82 @@
+package com.nd.hilauncherdev.myphone.mycleaner;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+
+import com.nd.hilauncherdev.myphone.mycleaner.scan.FileInfo;
+import com.nd.hilauncherdev.myphone.mycleaner.scan.NotifyUtil;
+
+final class BigFileHandler extends Handler {
+    final MyCleanerBigFileActivity activity;
+
+    BigFileHandler(MyCleanerBigFileActivity myCleanerBigFileActivity) {
+        activity = myCleanerBigFileActivity;
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+        super.handleMessage(message);
+        switch(message.what) {
+            case 2:
+                activity.items.removeAll(activity.adapter.selected);
+                MyCleanerBigFileActivity.access$700(activity);
+                activity.adapter.selected.clear();
+                activity.adapter.setItems(activity.items);
+                activity.adapter.notifyDataSetChanged();
+                activity.progressDialog.dismiss();
+                activity.selectAllView.setSelected(false);
+                activity.allSelected = false;
+                MyCleanerBigFileActivity.access$1300(activity);
+                break;
+            case 3:
+                int i = activity.adapter.getCount();
+                if(i != 0 && i == activity.adapter.selected.size()) {
+                    activity.selectAllView.setSelected(true);
+                    activity.allSelected = true;
+                    break;
+                }
+                activity.selectAllView.setSelected(false);
+                activity.allSelected = false;
+                break;
+            case 15:
+                activity.progressView.setProgress(Integer.parseInt(message.obj.toString()));
+                break;
+            case 19:
+                if(message.obj != null && (message.obj instanceof FileInfo)) {
+                    activity.scanningView.setVisibility(8);
+                    FileInfo fileinfo = (FileInfo)message.obj;
+                    activity.items.add(fileinfo);
+                    if(activity.items != null && activity.items.size() != 0) {
+                        activity.emptyView.setVisibility(8);
+                        activity.adapter.setItems(activity.items);
+                        activity.adapter.notifyDataSetChanged();
+                        break;
+                    }
+                    activity.emptyView.setVisibility(0);
+                }
+                break;
+            case 20:
+                activity.progressView.setProgress(0);
+                MyCleanerBigFileActivity.access$600(activity);
+                MyCleanerBigFileActivity.access$700(activity);
+                activity.scanningView.setVisibility(8);
+                activity.adapter.setItems(activity.items);
+                activity.adapter.notifyDataSetChanged();
+                activity.selectAllView.setSelected(false);
+                activity.allSelected = false;
+                if(activity.inBackground && activity.scanFinished) {
+                    NotifyUtil.showNotification(activity.context, 688809, new Intent(activity.context, MyCleanerBigFileActivity.class), activity.getString(2131165464));
+                }
+                break;
+            case 100:
+                if(!activity.progressView.isShown()) {
+                    activity.progressView.setVisibility(0);
+                }
+                activity.progressView.setText((new StringBuilder(String.valueOf(activity.getString(2131165371)))).append(message.obj).toString());
+                break;
+            default:
+                break;
+        }
+    }
+}

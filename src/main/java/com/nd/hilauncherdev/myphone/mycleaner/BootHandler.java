@@ -1,0 +1,31 @@
+package com.nd.hilauncherdev.myphone.mycleaner;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.List;
+
+final class BootHandler extends Handler {
+    final MyCleanerBootActivity activity;
+
+    BootHandler(MyCleanerBootActivity myCleanerBootActivity) {
+        activity = myCleanerBootActivity;
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+        super.handleMessage(message);
+        switch(message.what) {
+            case 1:
+                activity.loadingView.setVisibility(8);
+                if(activity.groups == null || ((List)activity.groups.get("allow")).size() == 0 && ((List)activity.groups.get("forbid")).size() == 0)
+                    activity.emptyView.setVisibility(0);
+                activity.adapter.setData(activity.groups);
+                activity.adapter.notifyDataSetChanged();
+                MyCleanerBootActivity.access$500(activity);
+                break;
+            default:
+                break;
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package com.nd.hilauncherdev.myphone.mycleaner;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+
+import com.nd.hilauncherdev.safecenter.boot.BootItemInfo;
+import com.nd.hilauncherdev.safecenter.boot.PackageChecker;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+final class BootReceiverScanTask implements Runnable {
+    final MyCleanerBootActivity activity;
+
+    BootReceiverScanTask(MyCleanerBootActivity myCleanerBootActivity) {
+        activity = myCleanerBootActivity;
+    }
+
+    @Override
+    public final void run() {
+        MyCleanerBootActivity mycleanerbootactivity = activity;
+        new PackageChecker(activity.context);
+        Context context = activity.context;
+        Map map = new HashMap();
+        List allowList = new ArrayList();
+        List forbidList = new ArrayList();
+        Map itemsByPackage = new HashMap();
+        Map enabledStates = new HashMap();
+        PackageManager packageManager = context.getPackageManager();
+        // all BOOT_COMPLETED receivers, disabled ones included
+        for(ResolveInfo info : packageManager.queryBroadcastReceivers(new Intent("android.intent.action.BOOT_COMPLETED"), 512)) {
+            // system apps are skipped
+            if((info.activityInfo.applicationInfo.flags & 1) == 0) {
+                ComponentName name = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+                String packageName = info.activityInfo.packageName;
+                if(!PackageChecker.isExcluded(context, packageName)) {
+                    enabledStates.put(packageName, packageManager.getComponentEnabledSetting(name) != 2);
+                    if(itemsByPackage.containsKey(packageName)) {
+                        // another receiver of an already listed package is appended to its item
+                        BootItemInfo item = (BootItemInfo)itemsByPackage.get(packageName);
+                        if(item.isAllowed()) {
+                            allowList.remove(item);
+                        } else {
+                            forbidList.remove(item);
+                        }
+                        item.setComponents(new StringBuilder(String.valueOf(item.getComponents())).append("#").append(name.toShortString()).toString());
+                        itemsByPackage.put(packageName, item);
+                        if(item.isAllowed()) {
+                            allowList.add(item);
+                            continue;
+                        }
+                        forbidList.add(item);
+                        continue;
+                    }
+                    BootItemInfo item = new BootItemInfo();
+                    item.setIcon(info.activityInfo.applicationInfo.loadIcon(packageManager));
+                    item.setLabel(info.activityInfo.applicationInfo.loadLabel(packageManager).toString());
+                    item.setPackageName(packageName);
+                    item.setAllowed(packageManager.getComponentEnabledSetting(name) != 2);
+                    item.setComponents(name.toShortString());
+                    itemsByPackage.put(packageName, item);
+                    if(packageManager.getComponentEnabledSetting(name) != 2) {
+                        allowList.add(item);
+                        continue;
+                    }
+                    forbidList.add(item);
+                }
+            }
+        }
+        map.put("allow", allowList);
+        map.put("forbid", forbidList);
+        mycleanerbootactivity.groups = map;
+        activity.handler.sendEmptyMessage(1);
+    }
+}

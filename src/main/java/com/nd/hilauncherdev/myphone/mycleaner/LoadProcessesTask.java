@@ -1,0 +1,17 @@
+package com.nd.hilauncherdev.myphone.mycleaner;
+
+import java.util.Collections;
+
+final class LoadProcessesTask implements Runnable {
+    final MycleanerMemoryActivity activity;
+
+    LoadProcessesTask(MycleanerMemoryActivity mycleanerMemoryActivity) {
+        this.activity = mycleanerMemoryActivity;
+    }
+
+    public final void run() {
+        this.activity.items = this.activity.cleaner.getRunningApps();
+        Collections.sort(this.activity.items, new ProcessComparator(this.activity, (byte) 0));
+        this.activity.handler.sendEmptyMessage(1);
+    }
+}

@@ -1,0 +1,22 @@
+package com.nd.hilauncherdev.myphone.mycleaner;
+
+import android.os.Handler;
+import android.os.Message;
+
+import java.util.Collections;
+
+final class LockHandler extends Handler {
+    final MyCleanerLockActivity activity;
+
+    LockHandler(MyCleanerLockActivity myCleanerLockActivity) {
+        activity = myCleanerLockActivity;
+    }
+
+    @Override
+    public final void handleMessage(Message message) {
+        super.handleMessage(message);
+        Collections.sort(activity.items ,new LockAppComparator(activity));
+        activity.listView.setAdapter(new LockAppAdapter(activity, activity.context, activity.items));
+        activity.loadingView.setVisibility(8);
+    }
+}

@@ -1,0 +1,140 @@
+package com.nd.hilauncherdev.myphone.mycleaner;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.format.Formatter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ListView;
+
+import com.android.dynamic.plugin.PluginActivity;
+import com.nd.hilauncherdev.appsupport.BackgroundExecutor;
+import com.nd.hilauncherdev.appsupport.DeviceUtil;
+import com.nd.hilauncherdev.framework.DialogFactory;
+import com.nd.hilauncherdev.framework.view.commonview.HeaderButtonView;
+import com.nd.hilauncherdev.myphone.mycleaner.junk.ApkListAdapter;
+import com.nd.hilauncherdev.myphone.mycleaner.scan.BigFileItem;
+import com.nd.hilauncherdev.myphone.mycleaner.scan.JunkScanner;
+import com.nd.hilauncherdev.myphone.mycleaner.scan.NotifyUtil;
+import com.nd.hilauncherdev.myphone.mycleaner.scan.SynchronizedList;
+import com.nd.hilauncherdev.myphone.mycleaner.view.ProcessView;
+
+public class MyCleanerBigFileActivity extends PluginActivity {
+
+    Context context;
+    HeaderButtonView header;
+    JunkScanner scanner;
+    ProcessView processView;
+
+    SynchronizedList bigFiles = new SynchronizedList();
+    ApkListAdapter adapter;
+    private ListView listView;
+    ProgressDialog progressDialog;
+    View bottomView;
+    View noDataView;
+    boolean finished;
+    Handler handler = new BigFileHandler(this);
+    long totalSize;
+    boolean pending;
+    boolean loading;
+    boolean paused;
+    boolean fromDownloadTheme;
+
+    static void markFinished(MyCleanerBigFileActivity activity) {
+        activity.finished = true;
+    }
+
+    // Sums up the found files and shows either the summary or the empty hint
+    static void updateSummary(MyCleanerBigFileActivity activity) {
+        activity.totalSize = 0L;
+        if (activity.bigFiles.size() != 0) {
+            for (BigFileItem item : (Iterable<BigFileItem>) activity.bigFiles) {
+                activity.totalSize += item.size;
+            }
+            activity.processView.setVisibility(View.VISIBLE);
+            String summary = String.format(activity.getString(2131165381), Integer.valueOf(activity.bigFiles.size()),
+                    activity.getString(2131165376), Formatter.formatFileSize(activity.context, activity.totalSize));
+            activity.processView.setText(summary);
+            return;
+        }
+        activity.processView.setVisibility(View.GONE);
+        activity.noDataView.setVisibility(View.VISIBLE);
+    }
+
+    static void showDownloadThemeHint(MyCleanerBigFileActivity activity) {
+        if (activity.fromDownloadTheme) {
+            if (PhotoAlbumRecommender.hasEnoughSpace()) {
+                DialogFactory.createConfirmDialog(activity, activity.getString(2131165482),
+                        activity.getString(2131165551), activity.getString(2131165480), activity.getString(2131165545),
+                        new DownloadThemeCleanListener(activity), new DownloadThemeCancelListener(activity)).show();
+            } else {
+                DeviceUtil.showToast(activity.context, activity.getString(2131165549));
+                activity.finish();
+            }
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        this.context = this;
+        header = new HeaderButtonView(context);
+        scanner = new JunkScanner(context, handler);
+        scanner.enableProgressReport();
+        scanner.enableLargeFileReport();
+
+        adapter = new ApkListAdapter(context, handler);
+        progressDialog = DeviceUtil.createMessageProgressDialog(context, getString(R.string.myc_dialog_wait));
+        loading = false;
+        paused = false;
+        finished = false;
+
+        fromDownloadTheme = getIntent().getBooleanExtra("clean_for_download_theme", false);
+
+        this.setContentView(header);
+        LayoutInflater inflater = LayoutInflater.from(context);
+        View contentView = inflater.inflate(R.layout.myc_common_list, null);
+        listView = (ListView) contentView.findViewById(R.id.myc_common_list_listview);
+        processView = (ProcessView) contentView.findViewById(R.id.myc_common_list_processview);
+        bottomView = DialogFactory.createBottomView(context, contentView.findViewById(R.id.myc_common_list_bottombtn));
+        noDataView = DialogFactory.createEmptyView(context, contentView.findViewById(R.id.myc_common_list_bottombtn), 0,
+                R.string.myc_common_list_empty);
+        noDataView.setVisibility(View.GONE);
+        listView.setAdapter(adapter);
+        header.setHeaderAndContent(getString(R.string.myc_big_file_title), contentView);
+        header.addCheckButtonRow(new String[] { getString(R.string.myc_big_file_delbtn) }, new int[] { R.drawable.myc_btn_del }, new View.OnClickListener[] { new BigFileDeleteClickListener(
+                this) }, new BigFileSelectAllListener(this));
+        header.setHeaderClickListener(new BigFileCloseListener(this));
+        header.setCheckMode(true);
+
+        bigFiles.clear();
+        BackgroundExecutor.execute(new BigFileScanStarter(this));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+
+        if (!finished) {
+            scanner.resetScan(true);
+        }
+
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        paused = true;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        paused = false;
+        NotifyUtil.cancelNotification(context, 688809);
+    }
+
+}

@@ -1,0 +1,57 @@
+package com.nd.hilauncherdev.myphone.mycleaner;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.nd.hilauncherdev.appsupport.ConnectivityUtils;
+import com.nd.hilauncherdev.safecenter.AppListAdapter;
+
+/* MyCleanerNotifyActivity的消息处理handler */
+final class MyCleanerNotifyHandler extends Handler
+{
+	MyCleanerNotifyHandler(MyCleanerNotifyActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	public final void handleMessage(Message msg)
+	{
+		super.handleMessage(msg);
+		switch (msg.what)
+		{
+		case WHAT_HIDE_APP_FINISHED:
+			activity.loadingView.setVisibility(View.GONE);
+			if(ConnectivityUtils.isNetworkAvailable())
+			{
+				if(activity.items.size() == 0)
+				{
+					activity.emptyView.setVisibility(View.VISIBLE);
+				}
+				else
+				{
+					activity.emptyView.setVisibility(View.GONE);
+				}
+				activity.adapter = new AppListAdapter(activity.context, activity.items);
+				activity.listView.setAdapter(activity.adapter);
+			}
+			else
+			{
+				activity.noNetworkView.setVisibility(View.VISIBLE);
+			}
+			activity.progressDialog.dismiss();
+			break;
+		case WHAT_REFRESH_PAGE:
+			activity.progressDialog.show();
+			activity.loadApps();
+			break;
+		default:
+			break;
+		}
+	}
+
+	static final int WHAT_HIDE_APP_FINISHED = 1;
+	static final int WHAT_REFRESH_PAGE = 2;
+
+	final MyCleanerNotifyActivity activity;
+}

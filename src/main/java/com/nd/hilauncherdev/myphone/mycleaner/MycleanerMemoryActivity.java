@@ -1,0 +1,316 @@
+package com.nd.hilauncherdev.myphone.mycleaner;
+
+import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.text.format.Formatter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.android.dynamic.plugin.PluginActivity;
+import com.nd.hilauncherdev.framework.DialogFactory;
+import com.nd.hilauncherdev.framework.view.commonview.HeaderButtonView;
+import com.nd.hilauncherdev.appsupport.ApkInstaller;
+import com.nd.hilauncherdev.appsupport.AppUtils;
+import com.nd.hilauncherdev.kitset.util.BackgroundExecutor;
+import com.nd.hilauncherdev.appsupport.CompatUtil;
+import com.nd.hilauncherdev.appsupport.ConnectivityUtils;
+import com.nd.hilauncherdev.appsupport.DeviceUtil;
+import com.nd.hilauncherdev.appsupport.DisplayUtil;
+import com.nd.hilauncherdev.kitset.util.IntentLauncher;
+import com.nd.hilauncherdev.myphone.mycleaner.scan.AppProcessInfo;
+import com.nd.hilauncherdev.myphone.mycleaner.scan.CleanerPrefs;
+import com.nd.hilauncherdev.myphone.mycleaner.scan.ProcessCpuMonitor;
+import com.nd.hilauncherdev.myphone.mycleaner.scan.RunningAppScanner;
+import com.nd.hilauncherdev.webconnect.downloadmanage.DownloadUrlHelper;
+
+import java.io.File;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class MycleanerMemoryActivity extends PluginActivity {
+	public static String downloadDir = Environment.getExternalStorageDirectory() + "/PandaHome2/WifiDownload/";
+    
+	Context context;
+	LayoutInflater inflater;
+	HeaderButtonView tabView;
+	ProcessListAdapter adapter;
+	View headerView;
+	View emptyView;
+	View summaryView;
+    TextView totalText;
+    TextView actionText;
+    TextView summaryText;
+    List items;
+    ConcurrentHashMap taskMap = new ConcurrentHashMap();
+    ProgressDialog progressDialog;
+    boolean needsRefresh;
+    boolean firstLoad = true;
+    Handler handler = new MemoryMessageHandler(this);
+    ProcessCpuMonitor memoryScanner;
+	RunningAppScanner cleaner;
+    private ListView listView;
+    
+    //获取相册应用按钮标签
+    public static String getAlbumLabel(Context context) {
+    	//如果已经安装
+    	if(AppUtils.getLaunchIntent(context, "cn.opda.a.phonoalbumshoushou") != null) {
+    		return context.getString(2131165542);
+    	} else {
+    		File file = new File(downloadDir + "cn.opda.a.phonoalbumshoushou.apk");
+    		if(file.exists()) {
+    			return context.getString(2131165542);
+    		}
+    		return context.getString(2131165543);
+    	}
+    }
+    
+    final void updateSummary() {
+        int unused = 0;
+        for (Iterator iterator = items.iterator(); iterator.hasNext();) {
+        	AppProcessInfo processinfo = (AppProcessInfo)iterator.next();
+            unused = (int)(unused + processinfo.memory);
+        }
+        totalText.setVisibility(0);
+        totalText.setText(String.format(getString(2131165358), new Object[] {
+            Integer.valueOf(items.size()), getString(2131165373), Formatter.formatFileSize(context, unused)
+        }));
+    }
+    
+    public static void launchAlbumApp(final PluginActivity activity) {
+    	String recorderId = "N";
+    	if(AppUtils.isPackageInstalled(activity, "com.qihoo360.mobilesafe")) {
+    		recorderId = "Y";
+    	}
+    	CleanerPrefs cleanerprefs = new CleanerPrefs(activity);
+    	cleanerprefs.enableBaiduGuard();
+        //如果已经安装
+        Intent intent2 = AppUtils.getLaunchIntent(activity, "cn.opda.a.phonoalbumshoushou");
+        if(intent2 != null) {
+            //启动活动
+        	activity.submitEvent(activity,14061903,recorderId);
+        	IntentLauncher.launch(activity, intent2);
+        } else {
+        	File file = new File(downloadDir + "cn.opda.a.phonoalbumshoushou.apk");
+        	//如果文件已经存在
+        	if(file.exists()) {
+        		ApkInstaller.launchInstallIntent(activity, file);
+        		activity.submitEvent(activity,14061902,recorderId);
+        	} else{
+        		if(CompatUtil.isAvailable(activity)) {
+        			startAlbumDownload(activity);
+        		} else {
+        			//提示
+                    String title = "下载";
+                    String message = activity.getString(2131165544);
+                    DialogInterface.OnClickListener onclicklistener = new ConfirmClickListener(activity);
+                    DialogFactory.createDialog(activity, title, message, onclicklistener, null).show();
+        		}
+        	}
+        	//统计
+            logEvent(activity, "302");
+        }
+    }
+    
+    private static void logEvent(PluginActivity activity, String str) {
+		if(activity == null || "".equals(str)) {
+			return;
+		}
+		activity.submitEvent(activity, 63100604, str);
+	}
+
+	//开始下载相册应用
+	static void startAlbumDownload(PluginActivity context_) {		
+		String appname = "cn.opda.a.phonoalbumshoushou";
+		String corderId = "N";
+		if(AppUtils.isPackageInstalled(context_, "com.qihoo360.mobilesafe")) {
+			corderId = "Y";
+		}
+		String key = "recommend-" + appname;
+		String downUrl = DownloadUrlHelper.getDownloadUrl(context_,appname, ""); 	
+		Intent intent = new Intent(context_.getPackageName() + ".FORWARD_SERVICE");
+		intent.putExtra("identification", key);
+		intent.putExtra("fileType", 0);			
+		intent.putExtra("downloadUrl", downUrl);
+		intent.putExtra("title", context_.getString(2131165481));
+		intent.putExtra("savedDir", downloadDir);
+		intent.putExtra("savedName", appname + ".apk");
+		intent.putExtra("iconPath", "drawable:"+ "recommend_app_azyhds");
+		intent.putExtra("sp", 14);
+		context_.startService(intent);
+		//开始下载
+		context_.submitEvent(context_,14061901,corderId);
+	}
+
+	static void showSummaryOrEmpty(MycleanerMemoryActivity activity) {
+		if(activity.items != null && activity.items.size() != 0) {
+			activity.updateSummary();
+		} else {
+			activity.totalText.setVisibility(8);
+			activity.emptyView.setVisibility(0);
+		}
+	}
+
+	static void markNeedsRefresh(MycleanerMemoryActivity activity) {
+		activity.needsRefresh = true;
+	}
+
+	//显示清理结果, 返回清理的进程数和内存大小
+	static long[] showCleanResult(MycleanerMemoryActivity activity) {
+		int size = activity.adapter.getItems().size();
+		long total = 0L;
+		for (Iterator iterator = activity.adapter.getItems().iterator(); iterator.hasNext();) {
+			AppProcessInfo processinfo = (AppProcessInfo)iterator.next();
+			total += processinfo.memory;
+		}
+		String message = String.format(activity.getString(2131165382), new Object[] {
+			Integer.valueOf(activity.adapter.getItems().size()), activity.getString(2131165373),
+			Formatter.formatFileSize(activity.context, total)
+		});
+		if(activity.adapter.getItems().size() != activity.items.size()) {
+			Toast.makeText(activity.context, message, 0).show();
+		} else {
+			activity.summaryView.setVisibility(0);
+			activity.summaryText.setText(message);
+			if(ConnectivityUtils.isActive()) {
+				activity.actionText.setVisibility(8);
+			} else {
+				activity.actionText.setVisibility(0);
+				activity.actionText.setText(2131165409);
+				activity.tabView.setButtonVisibility(0, 8);
+				activity.tabView.setButtonVisibility(1, 0);
+			}
+		}
+		return new long[]{size, total};
+	}
+
+	static void refreshInBackground(MycleanerMemoryActivity activity) {
+		BackgroundExecutor.execute(new ProcessRefreshTask(activity));
+	}
+	
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if(requestCode != 1 || resultCode != Activity.RESULT_OK) {
+			return;
+		}
+		if(!needsRefresh) {
+			return;
+		}
+		//需要刷新
+        adapter.setItems(items);
+        adapter.notifyDataSetChanged();
+	}
+
+    @Override
+    protected void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        context = this;
+        adapter = new ProcessListAdapter(this);
+        inflater = LayoutInflater.from(context);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        tabView = new HeaderButtonView(context);
+        progressDialog = DeviceUtil.createProgressDialog(context, false);
+        ConnectivityUtils.register(context);
+        memoryScanner = new ProcessCpuMonitor();
+        cleaner = new RunningAppScanner(context);
+        setContentView(this.tabView);
+        View view = LayoutInflater.from(context).inflate(2130903058, null);
+        listView = ((ListView)view.findViewById(R.id.list));
+        totalText = ((TextView)view.findViewById(R.id.summary_text));
+        totalText.setVisibility(8);
+        headerView = DialogFactory.createLoadingView(context,view.findViewById(R.id.loading));
+        Context context = this.context;
+        View view1 = view.findViewById(R.id.loading);
+        View view2 = LayoutInflater.from(context).inflate(2130903057, null);
+        TextView textview = (TextView)view2.findViewById(R.id.title);
+        summaryText = (TextView)view2.findViewById(R.id.memory);
+        textview.setText(2131165533);
+        summaryText.setText("");
+        actionText = (TextView)view2.findViewById(R.id.action);
+        if(view1 != null && (view1 instanceof RelativeLayout)) {
+            ((RelativeLayout)view1).addView(view2);
+            RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(view2.getLayoutParams());
+            layoutparams.topMargin = context.getResources().getDimensionPixelSize(2131034146);
+            layoutparams.rightMargin = DisplayUtil.dipToPx(context, 15F);
+            layoutparams.leftMargin = DisplayUtil.dipToPx(context, 15F);
+            layoutparams.addRule(10, -1);
+            layoutparams.addRule(14, -1);
+            view2.setLayoutParams(layoutparams);
+        }
+        summaryView = view2;
+        summaryView.setVisibility(8);
+        emptyView = DialogFactory.createEmptyView(this.context,view.findViewById(R.id.loading), 0, 2131165534);
+        emptyView.setVisibility(View.GONE);
+        listView.setAdapter(adapter);
+        tabView.setHeaderAndContent(getString(2131165356), view);
+        tabView.showHeader();
+        tabView.hideHeader();
+        tabView.setHeaderSecondListener(new LockClickListener(this));
+        tabView.setHeaderClickListener(new CloseClickListener(this));
+        tabView.addButtonRow(new String[] {
+            getString(2131165296), getString(2131165536), getAlbumLabel(this.context)
+        }, new int[]{-1, -1, -1}, new android.view.View.OnClickListener[] {
+            new CleanClickListener(this), new OpenDepthCleanListener(this), new ScanClickListener(this)
+        });
+        tabView.setButtonVisibility(1, View.GONE);
+        View fvB0 = tabView.getButton(0);
+        LinearLayout.LayoutParams fvB0Params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 3);
+        fvB0Params.setMargins(0, 0, DisplayUtil.dipToPx(context, 6), 0);
+		fvB0.setLayoutParams(fvB0Params);
+		if(fvB0 instanceof ViewGroup) {
+			ViewGroup fv0 = (ViewGroup) fvB0;
+			View ffv0 = fv0.getChildAt(0);
+			if(ffv0 instanceof ViewGroup) {
+				ViewGroup ffvv0 = (ViewGroup)ffv0;
+				View fffv0 = ffvv0.getChildAt(0);
+				if(fffv0 instanceof TextView) {
+					((TextView) fffv0).setTextSize(14);
+				}
+			}
+		}		
+		View fvB2 = tabView.getButton(2);
+		LinearLayout.LayoutParams fvB2Params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, 1);
+		fvB2Params.setMargins(0, 0, DisplayUtil.dipToPx(context, 6), 0);		
+		fvB2.setLayoutParams(fvB2Params);
+		if(fvB2 instanceof ViewGroup) {
+			ViewGroup fv2 = (ViewGroup) fvB2;
+			View ffv2 = fv2.getChildAt(0);
+			if(ffv2 instanceof ViewGroup) {
+				ViewGroup ffvv2 = (ViewGroup)ffv2;
+				View fffv2 = ffvv2.getChildAt(0);
+				if(fffv2 instanceof TextView) {
+					((TextView) fffv2).setTextSize(14);
+				}
+			}
+		}
+		 if(!AlbumInstallChecker.isAlbumInstallNeeded(context)) {
+			 tabView.setButtonVisibility(2, View.GONE);
+	    }
+        BackgroundExecutor.execute(new LoadProcessesTask(this));
+        //统计页面展现
+        logEvent(this, "301");
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeMessages(1);
+        handler.removeMessages(2);
+        handler.removeMessages(3);
+        handler.removeMessages(4);
+    }
+}

@@ -1,0 +1,23 @@
+package com.nd.hilauncherdev.myphone.mycleaner;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import com.nd.hilauncherdev.appsupport.DeviceUtil;
+
+final class ProgressKeyListener implements android.content.DialogInterface.OnKeyListener {
+    final PhotoMoveActivity activity;
+
+    ProgressKeyListener(PhotoMoveActivity photoMoveActivity) {
+        this.activity = photoMoveActivity;
+    }
+
+    public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+        if (keyEvent.getAction() != 0 || i != 4 || !this.activity.moveDialog.isShowing() || !this.activity.inMove) {
+            return false;
+        }
+        PhotoMoveActivity.cancelMove(this.activity);
+        DeviceUtil.showToast(this.activity.context, (int) R.string.mycleaner_cancel_move);
+        return true;
+    }
+}

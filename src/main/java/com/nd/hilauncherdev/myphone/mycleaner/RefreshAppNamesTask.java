@@ -1,0 +1,33 @@
+package com.nd.hilauncherdev.myphone.mycleaner;
+
+import java.util.Map;
+import java.util.Set;
+
+final class RefreshAppNamesTask implements Runnable {
+    final DepthCleanActivity activity;
+
+    RefreshAppNamesTask(DepthCleanActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void run() {
+        if (activity.ready) {
+            activity.ready = false;
+
+            Map cpuInfo = activity.cleanTask.queryAppLabels(activity.cleanHelper.getPids());
+            activity.pendingTasks.clear();
+            if (cpuInfo.size() > 0) {
+                Set<String> appNames = cpuInfo.keySet();
+                for (String appName : appNames) {
+                    String cpuValue = (String) cpuInfo.get(appName);
+                    if ((appName != null) && (cpuValue != null)) {
+                        activity.pendingTasks.put(appName, cpuValue);
+                    }
+                }
+            }
+            activity.handler.sendEmptyMessage(4);
+
+            activity.ready = true;
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.nd.hilauncherdev.myphone.mycleaner;
+
+import com.nd.hilauncherdev.appsupport.ConnectivityUtils;
+import com.nd.hilauncherdev.myphone.memory.SystemMemoryUtil;
+
+final class ScanStartTask implements Runnable {
+    final MyCleanerActivity activity;
+
+    ScanStartTask(MyCleanerActivity activity) {
+        this.activity = activity;
+    }
+
+    public final void run() {
+        SystemMemoryUtil systemMemoryUtil = SystemMemoryUtil.getInstance(activity.context);
+        if (ConnectivityUtils.isNetworkAvailable()) {
+            systemMemoryUtil.killAllBackgroundApps();
+        } else {
+            systemMemoryUtil.killRunningApps();
+        }
+    }
+}

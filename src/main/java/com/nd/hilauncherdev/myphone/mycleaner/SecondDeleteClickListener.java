@@ -1,0 +1,26 @@
+package com.nd.hilauncherdev.myphone.mycleaner;
+
+import android.view.View;
+
+import com.nd.hilauncherdev.appsupport.DeviceUtil;
+import com.nd.hilauncherdev.framework.DialogFactory;
+
+final class SecondDeleteClickListener implements android.view.View.OnClickListener {
+    final PhotoMoveActivity activity;
+
+    SecondDeleteClickListener(PhotoMoveActivity photoMoveActivity) {
+        this.activity = photoMoveActivity;
+    }
+
+    public final void onClick(View view) {
+        if (this.activity.done) {
+            if (this.activity.secondAdapter.selected == null || this.activity.secondAdapter.selected.size() <= 0) {
+                DeviceUtil.showToast(this.activity.context, (int) R.string.mycleaner_no_selected);
+            } else {
+                DialogFactory.createConfirmDialog(this.activity.context, this.activity.getString(R.string.dialog_title),
+                        this.activity.getString(R.string.mycleaner_move_confirm), new ConfirmSecondDeleteListener(this),
+                        new CancelSecondDeleteListener(this)).show();
+            }
+        }
+    }
+}

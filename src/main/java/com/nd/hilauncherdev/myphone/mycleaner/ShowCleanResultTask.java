@@ -1,0 +1,15 @@
+package com.nd.hilauncherdev.myphone.mycleaner;
+
+import com.nd.hilauncherdev.myphone.mycleaner.scan.JunkScanner;
+
+final class ShowCleanResultTask implements Runnable {
+    final ScanFinishListener task;
+
+    ShowCleanResultTask(ScanFinishListener task) {
+        this.task = task;
+    }
+
+    public final void run() {
+        JunkScanner.requestFreeStorage(task.activity.context);
+    }
+}

@@ -1,0 +1,19 @@
+package com.nd.hilauncherdev.myphone.mycleaner;
+
+import java.util.Collections;
+
+final class SortAppsTask implements Runnable {
+    final DepthCleanActivity activity;
+    private final int messageWhat;
+
+    SortAppsTask(DepthCleanActivity activity, int what) {
+        this.activity = activity;
+        messageWhat = what;
+    }
+
+    public final void run() {
+        activity.items = activity.cleanHelper.getRunningApps();
+        Collections.sort(activity.items, new AppSizeComparator(activity, (byte) 0));
+        activity.handler.sendEmptyMessage(messageWhat);
+    }
+}

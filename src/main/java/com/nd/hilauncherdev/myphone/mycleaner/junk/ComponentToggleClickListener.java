@@ -1,0 +1,39 @@
+package com.nd.hilauncherdev.myphone.mycleaner.junk;
+
+import android.content.Context;
+import android.view.View;
+
+import com.nd.hilauncherdev.app.support.BackgroundExecutor;
+import com.nd.hilauncherdev.appsupport.ConnectivityUtils;
+import com.nd.hilauncherdev.appsupport.DeviceUtil;
+import com.nd.hilauncherdev.safecenter.core.SafeItem;
+
+final class ComponentToggleClickListener implements View.OnClickListener {
+
+    final ComponentSwitchAdapter adapter;
+
+    private final SafeItem checker;
+
+    ComponentToggleClickListener(ComponentSwitchAdapter paramAdapter,
+            SafeItem paramChecker) {
+        adapter = paramAdapter;
+        checker = paramChecker;
+    }
+
+    @Override
+    public final void onClick(final View v) {
+        final Context context = adapter.context;
+        boolean network = ConnectivityUtils.isConnected(context, false)
+                || ConnectivityUtils.isConnected(context, true);
+        if (network) {
+            adapter.progressDialog.show();
+            BackgroundExecutor
+                    .execute(new ComponentToggleTask(this, checker));
+        } else {
+            DeviceUtil.showMessageDialog(
+                    adapter.context,
+                    adapter.context
+                            .getString(2131165509));
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.nd.hilauncherdev.myphone.mycleaner.junk;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.nd.hilauncherdev.appsupport.DeviceUtil;
+import com.nd.hilauncherdev.safecenter.core.SafeItem;
+
+final class ComponentToggleHandler extends Handler {
+
+    final ComponentSwitchAdapter adapter;
+
+    /**
+     * Default constructor.
+     * 
+     * @param paramAdapter
+     *            component switch adapter
+     */
+    ComponentToggleHandler(ComponentSwitchAdapter paramAdapter) {
+        adapter = paramAdapter;
+    }
+
+    @Override
+    public final void handleMessage(final Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
+        case 1:
+            final SafeItem checker = (SafeItem) msg.obj;
+            final boolean enabled = checker.isEnabled();
+            final String allowString = adapter.context
+                    .getString(2131165510);
+            final String forbidString = adapter.context
+                    .getString(2131165511);
+            if (msg.arg1 == 1) {
+                if (enabled) {
+                    adapter.allowed.remove(checker);
+                    checker.setEnabled(false);
+                    adapter.forbidden.add(0, checker);
+                } else {
+                    adapter.forbidden.remove(checker);
+                    checker.setEnabled(true);
+                    adapter.allowed.add(checker);
+                }
+                adapter.notifyDataSetChanged();
+                DeviceUtil.showToast(adapter.context,
+                        String.format(adapter.context
+                                .getString(2131165513),
+                                enabled ? forbidString : allowString));
+            } else {
+                DeviceUtil.showToast(adapter.context,
+                        String.format(adapter.context
+                                .getString(2131165514),
+                                !enabled ? allowString : forbidString));
+            }
+            adapter.progressDialog.dismiss();
+            break;
+        }
+    }
+}

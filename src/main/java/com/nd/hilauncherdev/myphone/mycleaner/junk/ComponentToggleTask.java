@@ -1,0 +1,66 @@
+package com.nd.hilauncherdev.myphone.mycleaner.junk;
+
+import android.os.Message;
+
+import com.nd.hilauncherdev.safecenter.core.PackageChecker;
+import com.nd.hilauncherdev.safecenter.core.SafeItem;
+
+final class ComponentToggleTask implements Runnable {
+
+    final ComponentToggleClickListener parent;
+
+    private final SafeItem checker;
+
+    ComponentToggleTask(ComponentToggleClickListener parent,
+            SafeItem paramChecker) {
+        super();
+        this.parent = parent;
+        checker = paramChecker;
+    }
+
+    @Override
+    public final void run() {
+        boolean result = false;
+        final boolean enabled = checker.isEnabled();
+        String pkgName = checker.getPackageNames();
+        if (pkgName != null && !"".equals(pkgName)) {
+            pkgName = pkgName.replace("{", "").replace("}", "");
+            if (pkgName.indexOf("#") != -1) {
+                final String[] ps = pkgName.split("#");
+                String[] pls = new String[ps.length];
+                for (int i = 0; i < ps.length; i++) {
+                    if (!"".equals(pls[i])) {
+                        if (enabled)
+                            pls[i] = "pm disable " + quoteArgument(ps[i]);
+                        else
+                            pls[i] = "pm enable " + quoteArgument(ps[i]);
+                    }
+                }
+                result = PackageChecker.runCommands(pls);
+            } else {
+                String[] ps = new String[1];
+                if (enabled)
+                    ps[0] = "pm disable " + quoteArgument(pkgName);
+                else
+                    ps[0] = "pm enable " + quoteArgument(pkgName);
+                result = PackageChecker.runCommands(ps);
+            }
+        }
+        final Message msg = new Message();
+        msg.what = 1;
+        msg.arg1 = result ? 1 : 0;
+        msg.obj = checker;
+        parent.adapter.handler.sendMessage(msg);
+    }
+
+    /**
+     * Wraps a package or component name as a single shell argument.
+     * 
+     * @param arg
+     *            package or component name
+     * @return the name quoted for the shell
+     */
+    private static String quoteArgument(final String arg) {
+        return "'" + arg.trim().replace("'", "'\\''") + "'";
+    }
+}

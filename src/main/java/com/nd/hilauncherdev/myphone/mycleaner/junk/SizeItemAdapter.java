@@ -1,0 +1,109 @@
+package com.nd.hilauncherdev.myphone.mycleaner.junk;
+
+import android.content.Context;
+import android.text.format.Formatter;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.nd.hilauncherdev.myphone.mycleaner.scan.AppCacheItem;
+
+import java.util.List;
+
+/**
+ * Adapter for app cache item.
+ * 
+ */
+public final class SizeItemAdapter extends BaseAdapter {
+
+    /**
+     * Application context.
+     */
+    private Context context = null;
+
+    /**
+     * App cache info items.
+     */
+    private List items = null;
+
+    /**
+     * Layout inflater.
+     */
+    private LayoutInflater inflater = null;
+
+    /**
+     * Default constructor.
+     * 
+     * @param paramContext
+     *            application context
+     */
+    public SizeItemAdapter(Context paramContext) {
+        context = paramContext;
+        inflater = LayoutInflater.from(paramContext);
+    }
+
+    /**
+     * Gets app cache info items.
+     * 
+     * @return app cache info items
+     */
+    public final List getItems() {
+        return items;
+    }
+
+    /**
+     * Sets app cache info items.
+     * 
+     * @param paramItems
+     *            app cache info items
+     */
+    public final void setItems(final List paramItems) {
+        this.items = paramItems;
+    }
+
+    @Override
+    public final int getCount() {
+        return items == null ? 0 : items.size();
+    }
+
+    @Override
+    public final Object getItem(int position) {
+        return null;
+    }
+
+    @Override
+    public final long getItemId(int position) {
+        return 0;
+    }
+
+    @Override
+    public final View getView(final int position, final View convertView,
+            final ViewGroup parent) {
+        SizeItemViewHolder viewHolder = null;
+        View v = convertView;
+        if (convertView == null) {
+            viewHolder = new SizeItemViewHolder(this);
+            v = inflater.inflate(2130903050, null);
+            viewHolder.iconView = (ImageView) v
+                    .findViewById(2131099688);
+            viewHolder.titleView = (TextView) v
+                    .findViewById(2131099679);
+            viewHolder.sizeView = (TextView) v
+                    .findViewById(2131099684);
+            v.setTag(viewHolder);
+        } else {
+            viewHolder = (SizeItemViewHolder) v.getTag();
+        }
+        final AppCacheItem temp = (AppCacheItem) items.get(position);
+        viewHolder.iconView.setImageDrawable(temp.icon);
+        viewHolder.titleView.setText(temp.label);
+        viewHolder.sizeView.setText(context
+                .getString(2131165390)
+                + ":"
+                + Formatter.formatFileSize(context, temp.size));
+        return v;
+    }
+}

@@ -1,0 +1,33 @@
+package com.nd.hilauncherdev.myphone.mycleaner.scan;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * 运行软件描述信息
+ */
+public final class AppProcessInfo {
+    /**
+     * 包名
+     */
+    public String packageName;
+    /**
+     * 进程名
+     */
+    public String processName;
+    /**
+     * 软件名
+     */
+    public String appName;
+    /**
+     * 图标
+     */
+    public Drawable icon;
+    /**
+     * 占用空间 单位 字节
+     */
+    public long memorySize;
+    /**
+     * 进程等级
+     */
+    public int importance;
+}

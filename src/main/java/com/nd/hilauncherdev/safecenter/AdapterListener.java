@@ -1,0 +1,4 @@
+package com.nd.hilauncherdev.safecenter;
+
+public interface AdapterListener {
+}

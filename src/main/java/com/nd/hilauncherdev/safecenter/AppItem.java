@@ -1,0 +1,17 @@
+package com.nd.hilauncherdev.safecenter;
+
+/**
+ * 应用基本信息，包名等。
+ * 
+ * 
+ */
+public final class AppItem {
+
+	public String packageName; // 包名
+	public String label; // 标签
+	public String path; // 路径
+	public long size; // 大小
+	public int id; // ID
+	public boolean checked = false; // 是否被选中
+
+}

@@ -1,0 +1,25 @@
+package com.nd.hilauncherdev.safecenter.app;
+
+public final class CheckableAppItem extends AppItem {
+
+    private boolean checked;
+
+    private String category;
+
+    public final void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+
+    public void setCategory(String category) {
+        this.category = category;
+    }
+
+    public String getCategory() {
+        return category;
+    }
+
+    public boolean isChecked() {
+        return checked;
+    }
+
+}

@@ -1,0 +1,35 @@
+package com.nd.hilauncherdev.webconnect.downloadmanage.model;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+import android.os.RemoteException;
+
+final class RemoteServiceConnection implements ServiceConnection {
+    final RemoteDownloadClient owner;
+    
+    private RemoteServiceConnection(RemoteDownloadClient client) {
+        this.owner = client;
+    }
+    
+    RemoteServiceConnection(RemoteDownloadClient client, byte b) {
+        this(client);
+    }
+
+    @Override
+    public final void onServiceConnected(ComponentName className, IBinder service) {
+        ((RemoteDownloadClient) owner).remote = RemoteDownloadStub.asInterface(service);
+        try {
+            ((RemoteDownloadClient) owner).remote.setClientClassName(((Class) null).getName());
+            ((RemoteDownloadClient) owner).remote.setServiceClassName(owner.getServiceClass().getName());
+            ((RemoteDownloadClient) owner).remote.setAction(owner.getAction());
+		} catch (RemoteException e) {
+			e.printStackTrace();
+		}
+    }
+
+    @Override
+    public final void onServiceDisconnected(ComponentName className) {
+        ((RemoteDownloadClient) owner).remote = null;
+    }
+}

@@ -1,0 +1,92 @@
+package com.nd.hilauncherdev.webconnect.downloadmanage.model;
+
+import android.content.Context;
+
+import com.nd.hilauncherdev.appsupport.CompatUtil;
+import com.nd.hilauncherdev.framework.download.BaseDownloadTask;
+
+/**
+ * 静默下载任务
+ */
+public final class SilentDownloadTask extends BaseDownloadTask {
+	public SilentDownloadTask(Context context, BaseDownloadInfo downloadInfo,
+			final DownloadTaskListener downloadListener) {
+		this(context, downloadInfo.getUrl(), downloadInfo.getFilePath(),
+				downloadInfo.getFileName(), downloadInfo.getTitle(),
+				downloadListener);
+		downloadInfo.downloadTask = this;
+		this.downloadInfo = downloadInfo;
+	}
+
+	private SilentDownloadTask(final Context context, final String url,
+			final String localfilepath, final String filename,
+			final String filetitle, final DownloadTaskListener downloadListener) {
+		super(context, url, localfilepath, filename, filetitle, downloadListener);
+	}
+
+	/**
+	 * 下载前队列检查，当满足条件时下载，否则不下载
+	 */
+	private void startNextQueuedTask() {
+		// 下载之前再次检查队列状态，看是否应该启动新的下载任务
+		BaseDownloadInfo nextTask = DownloadQueue2.takeNextPending(context);
+		if (nextTask != null) {
+			nextTask.start(context);
+		}
+	}
+
+	@Override
+	protected final void onFinished(String id) {
+		// 从下载队列中清理
+		DownloadQueue2.removeTask(id);
+
+		// 检查网络连接状况
+		boolean isNetworkAvailable = CompatUtil.isNetworkAvailable(context);
+		if (!isNetworkAvailable) {
+			DownloadQueue2.addPending(downloadInfo);
+		}
+
+		// 下载前队列检查，当满足条件时下载，否则不下载
+		startNextQueuedTask();
+	}
+
+	@Override
+	protected final void onError(String id, int status, long filesize,
+			long current_size) {
+		// 队列处理，状态不为2时重新放到等待队列中
+		DownloadQueue2.removeTask(id);
+		if (status != 2) {
+			DownloadQueue2.addPending(downloadInfo);
+		}
+
+		// 下载前队列检查，当满足条件时下载，否则不下载
+		startNextQueuedTask();
+	}
+
+	@Override
+	protected final void onStart(String id, long filesize) {
+		DownloadStarter.start(context, downloadInfo);
+
+		// 从下载队列中清理
+		DownloadQueue2.removeTask(id);
+
+		// 下载前队列检查，当满足条件时下载，否则不下载
+		startNextQueuedTask();
+	}
+
+	@Override
+	protected final void onProgress(String id, long downloadSize,
+			int downloadProgress) {
+	}
+
+	@Override
+	protected final void onStateChanged(String id, long filesize,
+			long current_size, int percentum) {
+	}
+
+	@Override
+	public final void cancelTask() {
+		DownloadQueue2.removeTask(this.downloadInfo.getId());
+		super.cancelTask();
+	}
+}

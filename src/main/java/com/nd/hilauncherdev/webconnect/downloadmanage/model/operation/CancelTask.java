@@ -1,0 +1,51 @@
+package com.nd.hilauncherdev.webconnect.downloadmanage.model.operation;
+
+import android.content.Context;
+
+import com.nd.hilauncherdev.webconnect.downloadmanage.model.BaseDownloadInfo;
+import com.nd.hilauncherdev.webconnect.downloadmanage.model.DownloadRecordHelper;
+
+import java.io.File;
+
+public final class CancelTask implements DownloadOperation {
+    private final int type;
+    private transient Context context;
+    private transient BaseDownloadInfo info;
+
+    public CancelTask(Context context, BaseDownloadInfo info) {
+        type = 0;
+        this.context = context;
+        this.info = info;
+    }
+
+    @Override
+    public void prepare() {
+        this.info.stop(this.context);
+        if (this.info.worker != null) {
+            this.info.worker.release();
+            this.info.worker = null;
+        }
+        info.setState(info.getStoppedState());
+    }
+
+    @Override
+    public void execute() {
+        if (info.worker != null) {
+            info.worker.interrupt();
+        }
+        try {
+            DownloadRecordHelper.removeRecord(context, info);
+            File tempFile = new File(info.getFilePath() + com.nd.hilauncherdev.framework.download.DownloadHelper.getTempSuffix(info.hasTempFile()));
+            if(tempFile.exists()){
+                tempFile.delete();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public int getType() {
+        return 0;
+    }
+}
