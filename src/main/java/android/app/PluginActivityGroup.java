@@ -44,24 +44,6 @@ public class PluginActivityGroup extends ActivityGroup implements IActivityGroup
     }
 
     /**
-     * Delivers a result to the child activity registered under {@code who}
-     * in the local activity manager, falling back to the default handling.
-     *
-     * @see Activity#setResult
-     */
-    void dispatchActivityResult(String who, int requestCode, int resultCode,
-                                Intent data) {
-        if (who != null) {
-            Activity r = mLocalActivityManager.getActivity(who);
-            if (r != null) {
-                r.onActivityResult(requestCode, resultCode, data);
-                return;
-            }
-        }
-        super.dispatchActivityResult(who, requestCode, resultCode, data);
-    }
-
-    /**
      * Search for a specific view
      * If dynamicMode == true and a content view was set, searches the plugin's content view
      * @param id ID of the view

@@ -137,7 +137,7 @@ public final class CompatUtil {
         return false;
     }
 
-    public static int getSdkVersionInt() {
+    public static int getSdkVersion() {
         int sdk = Build.VERSION_CODES.ECLAIR_MR1;
         try {
             sdk = Integer.parseInt(Build.VERSION.SDK);

@@ -44,7 +44,7 @@ public final class DeviceUtil {
 	}
 
 	public static View createLoadingView(Context context, RelativeLayout mainView) {
-		return DialogFactory.createLoadingView(context, mainView, 2131165247, 2131165248);
+		return DialogFactory.createEmptyView(context, mainView, 2131165247, 2131165248);
 	}
 	
 	public static PopupWindow createPopupMenu(Context context, String[] menuItems, View.OnClickListener[] listeners) {

@@ -27,6 +27,18 @@ public final class DisplayUtil {
             return width;
     }
 
+    public static int getScreenWidth(Context context) {
+        return context.getResources().getDisplayMetrics().widthPixels;
+    }
+
+    public static int dpToPx(Context context, float dpValue) {
+        return dip2px(context, dpValue);
+    }
+
+    public static int dipToPx(Context context, float dpValue) {
+        return dip2px(context, dpValue);
+    }
+
     public static int dip2px(Context context, float dpValue) {
         if (density > 0) {
             return (int) (dpValue * density + 0.5f);
@@ -40,7 +52,7 @@ public final class DisplayUtil {
     /**
      * 判断手机分辨率是否高于960
      */
-    public static boolean isHighResolution(Context context) {
+    public static boolean isLargeScreen(Context context) {
         int width = 320;
         int height = 480;
         if (context == null) {

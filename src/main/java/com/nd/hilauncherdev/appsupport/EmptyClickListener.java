@@ -2,7 +2,7 @@ package com.nd.hilauncherdev.appsupport;
 
 import android.content.DialogInterface;
 
-final class EmptyClickListener implements android.content.DialogInterface.OnClickListener {
+public final class EmptyClickListener implements android.content.DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
     }

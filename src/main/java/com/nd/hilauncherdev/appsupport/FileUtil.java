@@ -6,12 +6,10 @@ import android.util.Log;
 
 import java.io.DataInputStream;
 import java.io.File;
-import java.io.FileFilter;
 import java.io.FileOutputStream;
 
 public final class FileUtil {
 	
-	public static FileFilter fileFilter = new SimpleFileFilter();
 	
 	public static void deleteFile(String filePath) {
 		try

@@ -80,14 +80,13 @@ public final class PackageStateStore {
 		boolean insertPackageRows = false;
 		ConfigDatabase configDatabase = null;
 		try {
-			if (packageNameList.size() > 0) {
 				configDatabase = new ConfigDatabase(context);
-				String[] str = new String[packageNameList.size()];
+				String[] str = new String[packageNameList.size() + 1];
+				str[0] = DatabaseConstants.DELETE_PACKAGES;
 				for (int i = 0; i < packageNameList.size(); i++) {
-					str[i] = String.format(DatabaseConstants.INSERT_PACKAGE_FORMAT,new Object[] { packageNameList.get(i), Integer.valueOf(1) });
+					str[i + 1] = String.format(DatabaseConstants.INSERT_PACKAGE_FORMAT,new Object[] { packageNameList.get(i), Integer.valueOf(1) });
 				}
 				insertPackageRows = configDatabase.executeBatch(str, true);
-			}
 		} 
 		finally {
 			if (configDatabase != null) {

@@ -236,7 +236,7 @@ public final class PagedLayout extends ViewGroup implements PageStateListener {
         }
     }
 
-    public final void setPageSelectListener(PageSettleListener pageSelectListener1) {
+    public final void setOnPageChangeListener(PageSettleListener pageSelectListener1) {
         this.pageSelectListener = pageSelectListener1;
     }
 
@@ -244,7 +244,7 @@ public final class PagedLayout extends ViewGroup implements PageStateListener {
         this.pageSwitcher = pageSwitcher1;
     }
 
-    public final void setCurrentPage(int i) {
+    public final void setCurrentTab(int i) {
         this.pendingPage = i;
         this.currentPage = i;
     }

@@ -189,7 +189,7 @@ public final class TabStrip extends View{
 		return selectedIndex;
 	}
 
-	public final void setSelectedIndex(int selectedIndex) {
+	public final void setCurrentTab(int selectedIndex) {
 		this.selectedIndex = selectedIndex;
 	}
 

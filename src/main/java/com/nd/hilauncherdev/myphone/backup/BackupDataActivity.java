@@ -67,7 +67,7 @@ public class BackupDataActivity extends PluginActivity implements
 		DataSelectAllToggleListener toggleListener = new DataSelectAllToggleListener(activity);
 		activity.titleBar.addCheckButtonRow(btnTexts, btnRes,
 				new View.OnClickListener[] { clearListener, restoreListener }, toggleListener);
-		activity.countText = (TextView) activity.titleBar.getBottomButton(1).findViewById(299);
+		activity.countText = (TextView) activity.titleBar.getButton(1).findViewById(299);
 		activity.adapter.setCountView(activity.countText);
 		activity.titleBar.setCheckMode(true);
 		if (activity.backupList != null && activity.backupList.size() > 0) {

@@ -23,7 +23,7 @@ final class BackupSelectedClickListener implements View.OnClickListener {
     public final void onClick(final View v) {
         if (this.activity.adapter.selectedPositions.size() > 0) {
             final LinearLayout pagbBox = (LinearLayout) this.activity.contentView.findViewById(R.id.pagbBox);
-            this.activity.titleBar.setActionVisibility(View.GONE);
+            this.activity.titleBar.setButtonRowVisibility(View.GONE);
             pagbBox.setVisibility(View.VISIBLE);
             final List selectedItems = new ArrayList();
             for (final Integer position : (List<Integer>) this.activity.adapter.selectedPositions) {

@@ -23,7 +23,7 @@ final class DataHandler extends Handler {
             this.activity.setResultView();
         } else if (msg.what == -1) {
             ((LinearLayout) this.activity.contentView.findViewById(R.id.pagbBox)).setVisibility(View.GONE);
-            this.activity.titleBar.setActionVisibility(View.VISIBLE);
+            this.activity.titleBar.setButtonRowVisibility(View.VISIBLE);
         }
     }
 }

@@ -56,6 +56,6 @@ final class LockAppLoadTask implements Runnable {
 
         installedPackages.clear();
         activity.handler.sendEmptyMessage(0);
-        MyCleanerLockActivity.access$900(activity);
+        MyCleanerLockActivity.markFinished(activity);
     }
 }

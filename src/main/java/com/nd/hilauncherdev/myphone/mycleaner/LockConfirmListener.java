@@ -19,7 +19,7 @@ final class LockConfirmListener implements android.view.View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        if(activity.modified) {
+        if(activity.finished) {
             List arraylist = new ArrayList();
             if(activity.lockedPackages != null && activity.lockedPackages.size() != 0) {
                 for(String s : (Set<String>) activity.lockedPackages.keySet()) {

@@ -17,6 +17,6 @@ final class LockHandler extends Handler {
         super.handleMessage(message);
         Collections.sort(activity.items ,new LockAppComparator(activity));
         activity.listView.setAdapter(new LockAppAdapter(activity, activity.context, activity.items));
-        activity.loadingView.setVisibility(8);
+        activity.bottomView.setVisibility(8);
     }
 }

@@ -25,8 +25,8 @@ public class MyCleanerLockActivity extends PluginActivity {
     boolean finished;
     Handler handler = new LockHandler(this);
     View bottomView;
-    List selectedItems = new ArrayList();
-    Map data;
+    List lockedNames = new ArrayList();
+    Map lockedPackages;
 
     static void markFinished(MyCleanerLockActivity activity) {
         activity.finished = true;

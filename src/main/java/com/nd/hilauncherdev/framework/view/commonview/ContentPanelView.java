@@ -68,7 +68,7 @@ public final class ContentPanelView extends LinearLayout {
 
         //配置标签页及其内容页面
         this.titleBar.setPagerLayout(this.contentContainer);
-        this.contentContainer.setTabStrip(this.titleBar);
+        this.contentContainer.setPageSwitcher(this.titleBar);
     }
 
     /**

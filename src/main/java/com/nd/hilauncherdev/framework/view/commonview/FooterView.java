@@ -128,7 +128,7 @@ public class FooterView extends LinearLayout {
      * 设置第一个item的text
      */
 
-    public final void setFirstItemText(String text) {
+    public final void setButtonText(String text) {
         if (items.size() > 0) {
             RelativeLayout slot = (RelativeLayout) items.get(0);
             TextView textview = (TextView) slot.findViewById(299);

@@ -57,7 +57,7 @@ public final class HeaderButtonView extends LinearLayout {
     /**
      * show the header menu
      */
-    public final void showHeaderMenu() {
+    public final void showHeader() {
         if (this.headerView != null) {
             this.headerView.setMenuVisibility(View.VISIBLE);
         }
@@ -68,7 +68,7 @@ public final class HeaderButtonView extends LinearLayout {
      * 
      * @param displayMode
      */
-    public final void setFirstRowVisibility(final int displayMode) {
+    public final void setButtonRowVisibility(final int displayMode) {
         if (this.checkMode) {
             if (this.checkButtonRow != null) {
                 this.checkButtonRow.setVisibility(displayMode);
@@ -86,7 +86,7 @@ public final class HeaderButtonView extends LinearLayout {
      * @param index
      * @param displayMode
      */
-    public final void setFirstRowVisibility(final int index, final int displayMode) {
+    public final void setButtonVisibility(final int index, final int displayMode) {
         if (index >= 0 && index < this.buttonList.size()) {
             ((RelativeLayout) this.buttonList.get(index)).setVisibility(displayMode);
         }
@@ -97,9 +97,9 @@ public final class HeaderButtonView extends LinearLayout {
      * 
      * @param l
      */
-    public final void setMenuListener(final OnClickListener l) {
+    public final void setHeaderClickListener(final OnClickListener l) {
         if (this.headerView != null) {
-            this.headerView.setOnClickListener(l);
+            this.headerView.setBackClickListener(l);
         }
     }
     
@@ -109,7 +109,7 @@ public final class HeaderButtonView extends LinearLayout {
      * @param headerText
      * @param v
      */
-    public final void setContent(String headerText, View v) {
+    public final void setHeaderAndContent(String headerText, View v) {
         this.headerView = new HeaderView(context);
         this.addView(this.headerView);
         if (headerText != null) {
@@ -137,7 +137,7 @@ public final class HeaderButtonView extends LinearLayout {
      * 
      * @param enable
      */
-    public final void setButtonSelectMode(final boolean enable) {
+    public final void setCheckMode(final boolean enable) {
         this.checkMode = enable;
         if (enable) {
             if (this.checkButtonRow != null) {
@@ -163,7 +163,7 @@ public final class HeaderButtonView extends LinearLayout {
      * @param buttonRes
      * @param buttonListeners
      */
-    public final void addButtonLayout(final String[] buttonText, final int[] buttonRes, final OnClickListener[] buttonListeners) {
+    public final void addButtonRow(final String[] buttonText, final int[] buttonRes, final OnClickListener[] buttonListeners) {
         if (this.buttonList == null) {
             this.buttonList = new ArrayList();
         }
@@ -197,7 +197,7 @@ public final class HeaderButtonView extends LinearLayout {
      * @param buttonListeners
      * @param checkBoxListener
      */
-    public final void addCheckButtonLayout(final String[] buttonText, final int[] buttonRes, final OnClickListener[] buttonListeners,
+    public final void addCheckButtonRow(final String[] buttonText, final int[] buttonRes, final OnClickListener[] buttonListeners,
             final OnClickListener checkBoxListener) {
         if (this.buttonList == null) {
             this.buttonList = new ArrayList();
@@ -339,7 +339,7 @@ public final class HeaderButtonView extends LinearLayout {
     /**
      * apply the header's menu icon
      */
-    public final void applyHeaderMenuIcon() {
+    public final void hideHeader() {
         if (this.headerView != null) {
             this.headerView.setMenuIcon();
         }
@@ -350,7 +350,7 @@ public final class HeaderButtonView extends LinearLayout {
      * 
      * @param l
      */
-    public final void setMenuListenerV2(final OnClickListener l) {
+    public final void setHeaderSecondListener(final OnClickListener l) {
         if (this.headerView != null) {
         	this.headerView.setMenuClickListener(l);
         }
@@ -361,7 +361,7 @@ public final class HeaderButtonView extends LinearLayout {
      * 
      * @param enable
      */
-    public final void setButtonEnable(final boolean enable) {
+    public final void setFirstButtonEnabled(final boolean enable) {
         if (this.buttonList.size() > 0) {
             ((RelativeLayout) this.buttonList.get(0)).findViewById(199).setEnabled(enable);
         }

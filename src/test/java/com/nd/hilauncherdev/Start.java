@@ -1,0 +1,35 @@
+package com.nd.hilauncherdev;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Environment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
+
+/**
+ * Starts one screen by its class name, as the launcher does, and prints what it shows:
+ * mvn -q test -Dtest=Start -Dactivity=com.nd.hilauncherdev.myphone.mycleaner.MyCleanerLockActivity
+ * The phone is Robolectric's, with its SD card mounted and a few apps installed.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+
+    @Test
+    public void start() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Screens.install("com.example.notes", "Notes", false);
+        Screens.install("com.example.camera", "Camera", false);
+        Screens.install("com.android.settings", "Settings", true);
+
+        Class<? extends Activity> screen = Class.forName(System.getProperty("activity")).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(screen, new Intent()).setup().get();
+        Screens.settle(activity);
+        for (String text : Screens.texts(activity)) {
+            System.out.println(text);
+        }
+    }
+}
