@@ -39,7 +39,7 @@ final class AssetCopyListener implements DialogInterface.OnClickListener {
 		try {
 			is = am.open(sourceFileName);
 
-			fos = context.openFileOutput(sourceFileName,Context.MODE_WORLD_READABLE);
+			fos = context.openFileOutput(sourceFileName,Context.MODE_PRIVATE);
 			byte[] buf = new byte[1024];
 			int count;
 			while ((count = is.read(buf)) != -1) {

@@ -188,6 +188,13 @@ public final class CompatUtil {
         return operator;
     }
 
+    /**
+     * 能否静默安装：需要 root
+     */
+    public static boolean isSilentInstallSupported() {
+        return ConnectivityUtils.isActive();
+    }
+
     public static boolean isRooted() {
         try{
             File f =new File("/system/bin/su");

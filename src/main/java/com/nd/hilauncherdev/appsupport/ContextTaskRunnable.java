@@ -11,6 +11,6 @@ final class ContextTaskRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ConnectivityUtils.access$000(context);
+        ConnectivityUtils.requestRoot(context);
     }
 }

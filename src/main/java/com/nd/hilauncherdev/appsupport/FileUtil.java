@@ -72,6 +72,20 @@ public final class FileUtil {
 	/**
 	 * 确保一个本地目录存在；如果已经存在那么返回；如果不存在那么创建；
 	 */
+	/**
+	 * 字节数转为带两位小数和单位(B/KB/MB/GB)的字符串
+	 */
+	public static String getMemorySizeString(long size) {
+		String[] units = { "B", "KB", "MB", "GB" };
+		double value = size;
+		int unit = 0;
+		while (value >= 1024 && unit < units.length - 1) {
+			value /= 1024;
+			unit++;
+		}
+		return String.format(java.util.Locale.US, "%.2f%s", value, units[unit]);
+	}
+
 	public static String ensureDirectory(String dirPath) {
 		File dirFile = new File(dirPath);
 		String ret = null;

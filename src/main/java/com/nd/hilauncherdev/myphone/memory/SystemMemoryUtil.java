@@ -103,7 +103,7 @@ public final class SystemMemoryUtil {
         try {
             PackageChecker.init(context);
             //杀进程命令
-            mProcess = ConnectivityUtils.runCommands("export LD_LIBRARY_PATH=/vendor/lib:/system/lib\n",
+            mProcess = ConnectivityUtils.execCommands("export LD_LIBRARY_PATH=/vendor/lib:/system/lib\n",
                     "export CLASSPATH=" + PackageChecker.getDataDir(context) + "/files/nd.jar\n",
                     "exec /system/bin/app_process /system/bin com.nd.jar.Nd kill " + processName + "\n",
                     "exit\n");

@@ -22,7 +22,7 @@ final class MyCleanerNotifyHandler extends Handler
 		{
 		case WHAT_HIDE_APP_FINISHED:
 			activity.loadingView.setVisibility(View.GONE);
-			if(ConnectivityUtils.isNetworkAvailable())
+			if(ConnectivityUtils.isActive())
 			{
 				if(activity.items.size() == 0)
 				{

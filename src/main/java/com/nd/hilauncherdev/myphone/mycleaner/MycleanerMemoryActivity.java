@@ -224,7 +224,7 @@ public class MycleanerMemoryActivity extends PluginActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         tabView = new HeaderButtonView(context);
         progressDialog = DeviceUtil.createProgressDialog(context, false);
-        ConnectivityUtils.register(context);
+        ConnectivityUtils.init(context);
         memoryScanner = new ProcessCpuMonitor();
         cleaner = new RunningAppScanner(context);
         setContentView(this.tabView);

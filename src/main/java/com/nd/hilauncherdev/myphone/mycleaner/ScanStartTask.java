@@ -12,7 +12,7 @@ final class ScanStartTask implements Runnable {
 
     public final void run() {
         SystemMemoryUtil systemMemoryUtil = SystemMemoryUtil.getInstance(activity.context);
-        if (ConnectivityUtils.isNetworkAvailable()) {
+        if (ConnectivityUtils.isActive()) {
             systemMemoryUtil.killAllBackgroundApps();
         } else {
             systemMemoryUtil.killRunningApps();

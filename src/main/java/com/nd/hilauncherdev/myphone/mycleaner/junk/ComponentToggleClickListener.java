@@ -23,8 +23,7 @@ final class ComponentToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         final Context context = adapter.context;
-        boolean network = ConnectivityUtils.isConnected(context, false)
-                || ConnectivityUtils.isConnected(context, true);
+        boolean network = ConnectivityUtils.isActive();
         if (network) {
             adapter.progressDialog.show();
             BackgroundExecutor

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.nd.hilauncherdev.appsupport.CompatUtil;
 import com.nd.hilauncherdev.appsupport.FileUtil;
 import com.nd.hilauncherdev.framework.download.BaseDownloadTask;
-import com.nd.hilauncherdev.webconnect.downloadmanage.util.DownloadSizeFormatter;
+import com.nd.hilauncherdev.webconnect.downloadmanage.util.FileSizeUtil;
 
 /**
  * 广播下载任务
@@ -15,10 +15,10 @@ public final class BroadcastDownloadTask extends BaseDownloadTask {
 	public BroadcastDownloadTask(final Context context,
 			final BaseDownloadInfo downloadInfo,
 			final DownloadTaskListener downloadListener) {
-		this(context, downloadInfo.getUrl(), downloadInfo.getFilePath(),
-				downloadInfo.getFileName(), downloadInfo.getTitle(),
+		this(context, downloadInfo.getIdentification(), downloadInfo.getDownloadUrl(),
+				downloadInfo.getSaveDir(), downloadInfo.getSaveFileName(),
 				downloadListener);
-		downloadInfo.downloadTask = this;
+		downloadInfo.worker = this;
 		this.downloadInfo = downloadInfo;
 	}
 
@@ -66,8 +66,8 @@ public final class BroadcastDownloadTask extends BaseDownloadTask {
 		intent.putExtra("progress", progress);
 		intent.putExtra("state", state);
 		if (download_size != -1) {
-			intent.putExtra("download_size", DownloadSizeFormatter
-					.format(context, download_size));
+			intent.putExtra("download_size", FileSizeUtil
+					.formatSize(context, download_size));
 		}
 		if (total_size > 0) {
 			intent.putExtra("total_size", FileUtil.getMemorySizeString(total_size));
@@ -93,7 +93,7 @@ public final class BroadcastDownloadTask extends BaseDownloadTask {
 
 		// 检查网络连接状况
 		boolean isNetworkAvailable = downloadInfo.requiresWifi()
-		? CompatUtil.isWifiAvailable(context) : CompatUtil.isNetworkAvailable(context);
+		? CompatUtil.isWifiConnected(context) : CompatUtil.isNetworkAvailable(context);
 		if (!isNetworkAvailable) {
 			DownloadQueue.enqueueDownload(downloadInfo);
 		}
@@ -118,7 +118,7 @@ public final class BroadcastDownloadTask extends BaseDownloadTask {
 
 	@Override
 	protected final void onStart(String id, long filesize) {
-		DownloadStarter.start(context, downloadInfo);
+		DownloadQueue.startOrQueue(context, downloadInfo, downloadInfo.requiresWifi());
 
 		// 从下载队列中清理
 		DownloadQueue.removeDownload(id);

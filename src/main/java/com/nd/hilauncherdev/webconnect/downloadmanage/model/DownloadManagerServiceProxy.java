@@ -452,4 +452,38 @@ final class DownloadManagerServiceProxy implements
 			_dataParcel.recycle();
 		}
 	}
+
+	@Override
+	public void setClientClassName(String className) throws RemoteException {
+		transactString(23, className);
+	}
+
+	@Override
+	public void setServiceClassName(String className) throws RemoteException {
+		transactString(24, className);
+	}
+
+	@Override
+	public void setAction(String action) throws RemoteException {
+		transactString(25, action);
+	}
+
+	@Override
+	public void sendFilePath(String path) throws RemoteException {
+		transactString(26, path);
+	}
+
+	private void transactString(int code, String value) throws RemoteException {
+		Parcel _dataParcel = Parcel.obtain();
+		Parcel _replyParcel = Parcel.obtain();
+		try {
+			_dataParcel.writeInterfaceToken(DESCRIPTOR);
+			_dataParcel.writeString(value);
+			remote.transact(code, _dataParcel, _replyParcel, 0);
+			_replyParcel.readException();
+		} finally {
+			_replyParcel.recycle();
+			_dataParcel.recycle();
+		}
+	}
 }

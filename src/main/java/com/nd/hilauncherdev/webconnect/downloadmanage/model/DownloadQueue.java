@@ -36,7 +36,7 @@ public final class DownloadQueue {
             return true;
         }
 
-        return DownloadStarter.start(context, new BaseDownloadInfo(id));
+        return startOrQueue(context, new BaseDownloadInfo(id), false);
     }
 
     public static void updateDownloadNetwork(Context context, String id, boolean wifiOnly) {
@@ -83,7 +83,7 @@ public final class DownloadQueue {
         // 根据任务的网络要求检查网络是否可用
         boolean canStartableDownload = false;
         if (task.requiresWifi()) {
-            canStartableDownload = CompatUtil.isWifiAvailable(context);
+            canStartableDownload = CompatUtil.isWifiConnected(context);
         } else {
             canStartableDownload = CompatUtil.isNetworkAvailable(context);
         }
@@ -203,7 +203,7 @@ public final class DownloadQueue {
     }
 
     private static synchronized void refreshActiveDownloads(Context context) {
-        boolean canDownloadOverwifi = CompatUtil.isWifiAvailable(context);
+        boolean canDownloadOverwifi = CompatUtil.isWifiConnected(context);
         boolean canDownloadOvernetwork = CompatUtil.isNetworkAvailable(context);
 
         for (Iterator i = activeDownloads.iterator(); i.hasNext();) {

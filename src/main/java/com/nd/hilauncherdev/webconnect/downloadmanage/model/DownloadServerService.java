@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.os.IBinder;
 
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
@@ -41,6 +42,7 @@ public class DownloadServerService extends Service {
 		super.onCreate();
 		appContext = this.getApplicationContext();
 		executor = Executors.newFixedThreadPool(1);
+		tasks = new HashMap();
 
 		running = true;
 		registerPackage();

@@ -17,7 +17,7 @@ public final class DownloadTask extends BaseDownloadTask {
 			DownloadTaskListener listener) {
 		this(context, baseInfo.getIdentification(), baseInfo.getDownloadUrl(),
 				baseInfo.getSaveDir(), baseInfo.getSaveFileName(), listener);
-		baseInfo.task = this;
+		baseInfo.worker = this;
 		downloadInfo = baseInfo;
 	}
 
@@ -83,7 +83,7 @@ public final class DownloadTask extends BaseDownloadTask {
 	}
 
 	@Override
-	protected void onCanceled(String identification) {
+	protected void onFinished(String identification) {
 		DownloadInfoCache.remove(identification);
 		if (downloadInfo != null)
 			sendProgressDetail(downloadInfo.getId(), 0, 0, 0, 7);
@@ -91,7 +91,7 @@ public final class DownloadTask extends BaseDownloadTask {
 	}
 
 	@Override
-	protected void onStateChanged(String identification, int state,
+	protected void onError(String identification, int state,
 			long totalSize, long downloadSize) {
 		BaseDownloadInfo info = DownloadInfoCache.get(identification);
 		if (info == null && state == 2) {
@@ -117,7 +117,7 @@ public final class DownloadTask extends BaseDownloadTask {
 	}
 
 	@Override
-	protected void onCompleted(String identification, long contentLength) {
+	protected void onStart(String identification, long contentLength) {
 		if (downloadInfo == null) {
 			return;
 		}
@@ -135,7 +135,7 @@ public final class DownloadTask extends BaseDownloadTask {
 	}
 
 	@Override
-	protected void onStarted(String identification, long contentLength, int progress) {
+	protected void onProgress(String identification, long contentLength, int progress) {
 		if (DownloadInfoCache.get(identification) != null) {
 			sendProgress(identification, contentLength, progress, 8);
 			sendProgress(identification, contentLength, progress, 0);
@@ -143,7 +143,7 @@ public final class DownloadTask extends BaseDownloadTask {
 	}
 
 	@Override
-	protected void onProgressChanged(String identification, long totalSize,
+	protected void onStateChanged(String identification, long totalSize,
 			long downloadSize, int progress) {
 		if (DownloadInfoCache.get(identification) != null) {
 			sendProgressDetail(identification, downloadSize, totalSize,
@@ -152,8 +152,8 @@ public final class DownloadTask extends BaseDownloadTask {
 	}
 
 	@Override
-	public void cancel() {
+	public void cancelTask() {
 		DownloadInfoCache.remove(downloadInfo.getId());
-		super.cancel();
+		super.cancelTask();
 	}
 }

@@ -20,7 +20,7 @@ final class RemoteServiceConnection implements ServiceConnection {
     public final void onServiceConnected(ComponentName className, IBinder service) {
         ((RemoteDownloadClient) owner).remote = RemoteDownloadStub.asInterface(service);
         try {
-            ((RemoteDownloadClient) owner).remote.setClientClassName(((Class) null).getName());
+            ((RemoteDownloadClient) owner).remote.setClientClassName(owner.getClass().getName());
             ((RemoteDownloadClient) owner).remote.setServiceClassName(owner.getServiceClass().getName());
             ((RemoteDownloadClient) owner).remote.setAction(owner.getAction());
 		} catch (RemoteException e) {

@@ -11,10 +11,10 @@ import com.nd.hilauncherdev.framework.download.BaseDownloadTask;
 public final class SilentDownloadTask extends BaseDownloadTask {
 	public SilentDownloadTask(Context context, BaseDownloadInfo downloadInfo,
 			final DownloadTaskListener downloadListener) {
-		this(context, downloadInfo.getUrl(), downloadInfo.getFilePath(),
-				downloadInfo.getFileName(), downloadInfo.getTitle(),
+		this(context, downloadInfo.getIdentification(), downloadInfo.getDownloadUrl(),
+				downloadInfo.getSaveDir(), downloadInfo.getSaveFileName(),
 				downloadListener);
-		downloadInfo.downloadTask = this;
+		downloadInfo.worker = this;
 		this.downloadInfo = downloadInfo;
 	}
 
@@ -65,7 +65,7 @@ public final class SilentDownloadTask extends BaseDownloadTask {
 
 	@Override
 	protected final void onStart(String id, long filesize) {
-		DownloadStarter.start(context, downloadInfo);
+		DownloadQueue2.startDownload(context, downloadInfo);
 
 		// 从下载队列中清理
 		DownloadQueue2.removeTask(id);

@@ -3,7 +3,7 @@ package com.nd.hilauncherdev.webconnect.downloadmanage.model.operation;
 import android.content.Context;
 
 import com.nd.hilauncherdev.webconnect.downloadmanage.model.BaseDownloadInfo;
-import com.nd.hilauncherdev.webconnect.downloadmanage.model.DownloadRecordHelper;
+import com.nd.hilauncherdev.webconnect.downloadmanage.model.DownloadInfoStore;
 
 import java.io.File;
 
@@ -28,7 +28,7 @@ public final class ErrorCleanup implements DownloadOperation {
             info.worker.interrupt();
         }
         try {
-            DownloadRecordHelper.removeRecord(context, info);
+            DownloadInfoStore.removeRecord(context, info);
             File tempFile = new File(info.getFilePath() + com.nd.hilauncherdev.framework.download.DownloadHelper.getTempSuffix(info.hasTempFile()));
             if(tempFile.exists()){
                 tempFile.delete();

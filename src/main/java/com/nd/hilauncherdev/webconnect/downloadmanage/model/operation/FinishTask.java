@@ -3,9 +3,8 @@ package com.nd.hilauncherdev.webconnect.downloadmanage.model.operation;
 import android.content.Context;
 
 import com.nd.hilauncherdev.webconnect.downloadmanage.model.BaseDownloadInfo;
-import com.nd.hilauncherdev.webconnect.downloadmanage.model.DownloadIndexHelper;
-import com.nd.hilauncherdev.webconnect.downloadmanage.model.DownloadRecordHelper;
-import com.nd.hilauncherdev.webconnect.downloadmanage.model.DownloadTaskCache;
+import com.nd.hilauncherdev.webconnect.downloadmanage.model.DownloadInfoStore;
+import com.nd.hilauncherdev.webconnect.downloadmanage.model.DownloadInfoCache;
 
 import java.io.File;
 
@@ -27,22 +26,22 @@ public final class FinishTask implements DownloadOperation {
             this.info.worker.release();
             this.info.worker = null;
         }
-        DownloadTaskCache.remove(this.info.getIdentification());
+        DownloadInfoCache.remove(this.info.getIdentification());
         info.setState(info.getStoppedState());
         com.nd.hilauncherdev.framework.download.DownloadHelper.notifyStateChanged(context, info, 1);
     }
 
     @Override
     public void execute() {
-        DownloadRecordHelper.removeRecord(context, info);
-        DownloadTaskCache.remove(this.info.getIdentification());
+        DownloadInfoStore.removeRecord(context, info);
+        DownloadInfoCache.remove(this.info.getIdentification());
         if (info.hasTempFile()) {
             File tempFile = new File(info.getFilePath() + com.nd.hilauncherdev.framework.download.DownloadHelper.getTempSuffix(info.hasTempFile()));
             if (tempFile.exists()) {
                 tempFile.delete();
             }
         }
-        DownloadIndexHelper.removeIndex(this.context, this.info.getIdentification(), this.info.getFileType());
+        DownloadInfoStore.removeIndex(this.context, this.info.getIdentification(), this.info.getFileType());
     }
 
     @Override

@@ -3,8 +3,7 @@ package com.nd.hilauncherdev.webconnect.downloadmanage.model.operation;
 import android.content.Context;
 
 import com.nd.hilauncherdev.webconnect.downloadmanage.model.BaseDownloadInfo;
-import com.nd.hilauncherdev.webconnect.downloadmanage.model.DownloadIndexHelper;
-import com.nd.hilauncherdev.webconnect.downloadmanage.model.DownloadRecordHelper;
+import com.nd.hilauncherdev.webconnect.downloadmanage.model.DownloadInfoStore;
 
 import java.io.File;
 
@@ -26,8 +25,8 @@ public final class RemoveTask implements DownloadOperation {
     @Override
     public void execute() {
         try {
-            DownloadRecordHelper.removeRecord(context, info);
-            DownloadIndexHelper.removeIndex(this.context, info.getIdentification(), info.getFileType());
+            DownloadInfoStore.removeRecord(context, info);
+            DownloadInfoStore.removeIndex(this.context, info.getIdentification(), info.getFileType());
             File deleteFile = new File(info.getFilePath());
             if (deleteFile.exists()) {
                 deleteFile.delete();
