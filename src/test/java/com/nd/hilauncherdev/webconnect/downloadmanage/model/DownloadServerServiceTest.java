@@ -13,6 +13,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.ServiceConnection;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.IBinder;
 import android.os.Looper;
 
@@ -178,6 +180,24 @@ public class DownloadServerServiceTest {
         waitFor(() -> !file.exists());
         assertFalse(remote.containsDownload("gone"));
         assertFalse(remote.deleteDownloadById("gone"));
+    }
+
+    @Test
+    public void queuedDownloadWaitsForTheNetwork() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        delayPerChunk = 5;
+        remote.addDownload(info("first"));
+        remote.addDownload(info("second"));
+        waitFor(() -> broadcast("first", 3) && !remote.hasActiveDownloads());
+        assertFalse(new File(dir, "second.apk").exists());
+
+        shadowOf(connectivity).setActiveNetworkInfo(network);
+        app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitFor(() -> broadcast("second", 3));
+        assertArrayEquals(content, Files.readAllBytes(new File(dir, "second.apk").toPath()));
     }
 
     @Test
