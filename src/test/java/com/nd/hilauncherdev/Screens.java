@@ -4,16 +4,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.nd.hilauncherdev.appsupport.DeviceUtil;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -21,15 +33,47 @@ import java.util.List;
 /** Test helpers: the phone's installed apps, waiting for a screen's work, and reading what it shows. */
 public final class Screens {
 
-    /** Installs an app on Robolectric's phone. */
-    public static void install(String packageName, String label, boolean system) {
+    /**
+     * Installs an app on Robolectric's phone: its APK (built by aapt from a manifest) and a launcher activity.
+     */
+    public static PackageInfo install(String packageName, String label, boolean system) throws Exception {
+        File dir = Files.createTempDirectory("apk").toFile();
+        File manifest = new File(dir, "AndroidManifest.xml");
+        Files.write(manifest.toPath(), ("<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\" package=\""
+                + packageName + "\" android:versionName=\"1.0\"><application android:label=\"" + label + "\"/></manifest>")
+                .getBytes(StandardCharsets.UTF_8));
+        File apk = new File(dir, "base.apk");
+        Process aapt = new ProcessBuilder("aapt", "package", "-f", "-M", manifest.getPath(), "-I",
+                "/usr/share/android-framework-res/framework-res.apk", "-F", apk.getPath()).inheritIO().start();
+        if (aapt.waitFor() != 0) {
+            throw new IllegalStateException("aapt failed for " + packageName);
+        }
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
+        info.versionName = "1.0";
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = packageName;
         info.applicationInfo.nonLocalizedLabel = label;
         info.applicationInfo.flags = system ? ApplicationInfo.FLAG_SYSTEM : 0;
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        info.applicationInfo.sourceDir = apk.getPath();
+        info.applicationInfo.publicSourceDir = apk.getPath();
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.installPackage(info);
+        ComponentName main = new ComponentName(packageName, packageName + ".Main");
+        pm.addActivityIfNotPresent(main);
+        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
+        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
+        pm.addIntentFilterForActivity(main, launcher);
+        return info;
+    }
+
+    /** Mounts Robolectric's SD card, as the phone's /mnt/sdcard. */
+    public static File mountSdCard() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        File sdcard = Environment.getExternalStorageDirectory();
+        sdcard.mkdirs();
+        DeviceUtil.sdcardPath = sdcard.getPath();
+        return sdcard;
     }
 
     /** Runs the main looper until the screen and its dialog stop changing (background work done). */
@@ -37,7 +81,7 @@ public final class Screens {
         String last = null;
         for (int i = 0, stable = 0; i < 400 && stable < 6; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
+            Thread.sleep(50);
             String now = texts(activity).toString();
             stable = now.equals(last) ? stable + 1 : 0;
             last = now;
@@ -53,6 +97,53 @@ public final class Screens {
             collect(dialog.getWindow().getDecorView(), texts);
         }
         return texts;
+    }
+
+    /** Taps the view showing the text, as a finger does: the nearest clickable view around it. */
+    public static void tap(View root, String text) {
+        View view = find(root, text);
+        if (view == null) {
+            throw new AssertionError("nothing shows " + text);
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** Taps the row of a list that shows the text. */
+    public static void tapRow(ListView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (find(list.getChildAt(i), text) != null) {
+                list.performItemClick(list.getChildAt(i), list.getFirstVisiblePosition() + i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    /** The shown view whose text is the given one, or null. */
+    public static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The dialog on top. */
+    public static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
     private static void collect(View view, List<String> texts) {

@@ -2,17 +2,16 @@ package com.nd.hilauncherdev;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Environment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowEnvironment;
 
 /**
  * Starts one screen by its class name, as the launcher does, and prints what it shows:
  * mvn -q test -Dtest=Start -Dactivity=com.nd.hilauncherdev.myphone.mycleaner.MyCleanerLockActivity
+ * with the launcher's extras, if any, as -Dextras="name=value;name=value".
  * The phone is Robolectric's, with its SD card mounted and a few apps installed.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -20,13 +19,19 @@ public class Start {
 
     @Test
     public void start() throws Exception {
-        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Screens.mountSdCard();
         Screens.install("com.example.notes", "Notes", false);
         Screens.install("com.example.camera", "Camera", false);
         Screens.install("com.android.settings", "Settings", true);
 
         Class<? extends Activity> screen = Class.forName(System.getProperty("activity")).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(screen, new Intent()).setup().get();
+        Intent intent = new Intent();
+        for (String extra : System.getProperty("extras", "").split(";")) {
+            if (extra.contains("=")) {
+                intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
+            }
+        }
+        Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
         Screens.settle(activity);
         for (String text : Screens.texts(activity)) {
             System.out.println(text);

@@ -36,7 +36,7 @@ final class AppLoader implements Runnable {
             appInfo.appName = app.loadLabel(this.activity.getPackageManager()).toString();
             appInfo.packageName = app.activityInfo.applicationInfo.publicSourceDir;
             appInfo.icon = app.loadIcon(this.activity.getPackageManager());
-            final int existingIndex = BackupDataActivity.indexOfApp(this.activity.backupList, appInfo.apkPath, appInfo.versionName);
+            final int existingIndex = BackupDataActivity.findItemIndex(this.activity.backupList, appInfo.apkPath, appInfo.versionName);
             if (existing.contains(appInfo.apkPath + ".apk")) {
                 if (existingIndex == -1) {
                     newApps.add(appInfo);

@@ -128,7 +128,7 @@ public class BackupAppMainActivity extends PluginActivity {
         btn2Listeners[1] = new DeleteClickListener(this);
         
         titleBar.addCheckButtonRow(btn2Texts, btn2Res, btn2Listeners,
-                new SelectAllToggleListener(this));
+                new SelectAllClickListener3(this));
 
         // 载入应用列表
         if (backupManager.containsThread("app")) {
@@ -155,8 +155,8 @@ public class BackupAppMainActivity extends PluginActivity {
      * 显示删除确认对话框
      */
     static void showDeleteConfirmDialog(BackupAppMainActivity activity) {
-        ConfirmDeleteBackupsListener confirmListener = new ConfirmDeleteBackupsListener(activity);
-        CancelDeleteBackupsListener cancelListener = new CancelDeleteBackupsListener(activity);
+        DialogActionListener confirmListener = new DialogActionListener(activity);
+        DismissDialogListener cancelListener = new DismissDialogListener(activity);
         DialogFactory.createConfirmDialog(activity, activity.getString(R.string.button_delete),
                 activity.getString(R.string.delete_backup_confirm), confirmListener, cancelListener).show();
     }
@@ -167,7 +167,7 @@ public class BackupAppMainActivity extends PluginActivity {
     static void deleteSelectedBackups(BackupAppMainActivity activity) {
         if (DeviceUtil.isSdcardMounted()) {
             activity.loadingDialog = ProgressDialog.show(activity, "", activity.getString(R.string.deleting_backups));
-            BackgroundExecutor.execute(new DeleteBackupsRunnable(activity));
+            BackgroundExecutor.execute(new DeleteRunnable(activity));
         } else {
             activity.showEmptyState();
         }
@@ -208,27 +208,27 @@ public class BackupAppMainActivity extends PluginActivity {
                 appItem.icon = resources.getDrawable(applicationInfo.icon);
             }
             if (applicationInfo.labelRes > 0) {
-                appItem.appName = resources.getText(applicationInfo.labelRes)
+                appItem.label = resources.getText(applicationInfo.labelRes)
                         .toString();
             } else {
                 CharSequence charSequence = applicationInfo.loadLabel(pm);
                 if (charSequence == null) {
-                    appItem.appName = applicationInfo.packageName;
+                    appItem.label = applicationInfo.packageName;
                 } else {
-                    appItem.appName = charSequence.toString();
+                    appItem.label = charSequence.toString();
                 }
             }
-            appItem.versionName = pkginfo.versionName;
+            appItem.version = pkginfo.versionName;
         } catch (Exception e) {
             e.printStackTrace();
             return null;
         }
         
         File file = new File(filepath);
-        appItem.sizeText = formatter.format(file.length() / 1024f / 1024f);
-        appItem.modifiedTime = file.lastModified();
-        appItem.dateText = sdf.format(new Date(appItem.modifiedTime));
-        appItem.filePath = filepath;
+        appItem.packageName = formatter.format(file.length() / 1024f / 1024f);
+        appItem.size = file.lastModified();
+        appItem.installer = sdf.format(new Date(appItem.size));
+        appItem.apkPath = filepath;
         
         return appItem;
         
@@ -292,7 +292,7 @@ public class BackupAppMainActivity extends PluginActivity {
 
         if (backupManager.containsThread("app")||backupManager.containsThread("sysdata")) {
 
-            BusyDialogListener listener = new BusyDialogListener(this);
+            ExitDialogListener2 listener = new ExitDialogListener2(this);
             if (backupManager.containsThread("app")||backupManager.containsThread("sysdata")) {
                 Dialog dialog = DialogFactory.createAlertDialog(this,getString(R.string.prompt_title)
                         , getString(R.string.backup_restore_doing), listener);

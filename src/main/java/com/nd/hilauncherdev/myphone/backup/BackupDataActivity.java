@@ -15,7 +15,7 @@ import com.nd.hilauncherdev.appsupport.BackgroundExecutor;
 import com.nd.hilauncherdev.appsupport.CompatUtil;
 import com.nd.hilauncherdev.framework.DialogFactory;
 import com.nd.hilauncherdev.framework.view.commonview.HeaderButtonView;
-import com.nd.hilauncherdev.myphone.backup.model.BackupDataItem;
+import com.nd.hilauncherdev.myphone.backup.model.AppInfo;
 import com.nd.hilauncherdev.myphone.backup.model.BackupPaths;
 
 import java.util.ArrayList;
@@ -41,8 +41,8 @@ public class BackupDataActivity extends PluginActivity implements
 	static int findItemIndex(List list, String name, String value) {
 		if (list != null && name != null) {
 			for (int i = 0; i < list.size(); i++) {
-				BackupDataItem item = (BackupDataItem) list.get(i);
-				if (name.equals(item.name) && value.equals(item.value)) {
+				AppInfo item = (AppInfo) list.get(i);
+				if (name.equals(item.apkPath) && value.equals(item.versionName)) {
 					return i;
 				}
 			}
@@ -57,14 +57,14 @@ public class BackupDataActivity extends PluginActivity implements
 		LinearLayout layout = (LinearLayout) activity.contentView.findViewById(R.id.main_progress_cancel);
 		layout.setTag("app");
 		layout.setOnClickListener(activity);
-		activity.contentView.findViewById(R.id.main_progress_hide).setOnClickListener(new ProgressButtonListener(activity));
+		activity.contentView.findViewById(R.id.main_progress_hide).setOnClickListener(new ResultBackClickListener(activity));
 		String[] btnTexts = new String[] { activity.getString(R.string.button_cancel),
 				activity.getString(R.string.backup_restore_from) };
 		int[] btnRes = new int[] { R.drawable.menutab2_btn_n, R.drawable.menutab1_btn_n };
-		DataClearSelectionListener clearListener = new DataClearSelectionListener(activity);
+		ResultDoneClickListener clearListener = new ResultDoneClickListener(activity);
 		BackupOperator operator = new BackupOperator(activity);
-		RestoreSelectedListener restoreListener = new RestoreSelectedListener(activity, operator);
-		DataSelectAllToggleListener toggleListener = new DataSelectAllToggleListener(activity);
+		BackupSelectedClickListener restoreListener = new BackupSelectedClickListener(activity, operator);
+		SelectAllToggleListener toggleListener = new SelectAllToggleListener(activity);
 		activity.titleBar.addCheckButtonRow(btnTexts, btnRes,
 				new View.OnClickListener[] { clearListener, restoreListener }, toggleListener);
 		activity.countText = (TextView) activity.titleBar.getButton(1).findViewById(299);
@@ -87,7 +87,7 @@ public class BackupDataActivity extends PluginActivity implements
 		titleBar = new HeaderButtonView(this);
 		setContentView(titleBar);
 		
-		if (!CompatUtil.isReady()) {
+		if (!CompatUtil.isSdCardMounted()) {
 			finish();
 		}
 		
@@ -122,7 +122,7 @@ public class BackupDataActivity extends PluginActivity implements
 	@Override
 	public void onClick(View v) {
 		
-		if ( !CompatUtil.isReady()) {
+		if ( !CompatUtil.isSdCardMounted()) {
 			finish();
 		}
 
@@ -146,7 +146,7 @@ public class BackupDataActivity extends PluginActivity implements
 	@Override
 	public void onItemClick(AdapterView parent, View view, int position,
 			long id) {
-		if ( !CompatUtil.isReady()) {
+		if ( !CompatUtil.isSdCardMounted()) {
 			finish();
 		}
 		if (adapter.selectedPositions.contains(position)) {

@@ -15,7 +15,7 @@ final class BackupHandler extends Handler {
 	public final void handleMessage(Message paramMessage) {
 		switch (paramMessage.what) {
 		case 0:
-			BackupAppMainActivity.reloadAppList(activity);
+			BackupAppMainActivity.markSortRequested(activity);
 			activity.listView.setVisibility(View.VISIBLE);
 			activity.listView.setAdapter(activity.adapter);
 			activity.progressView.setVisibility(View.GONE);

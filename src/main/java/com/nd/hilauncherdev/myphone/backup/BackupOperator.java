@@ -57,9 +57,9 @@ public final class BackupOperator {
 	static void confirmExistingBackup(BackupOperator operator, String title,
 			String appName, String dstAppName) {
 		if (ApkFiles.listBackupApks().contains(dstAppName + ".apk")) {
-			ExistingBackupConfirmListener confirmListener = new ExistingBackupConfirmListener(
+			ActionClickListener confirmListener = new ActionClickListener(
 					operator, appName, dstAppName);
-			ExistingBackupSkipListener skipListener = new ExistingBackupSkipListener(
+			DialogConfirmListener skipListener = new DialogConfirmListener(
 					operator, dstAppName);
 			String template = operator.context
 					.getString(R.string.backup_exists_message);
@@ -83,7 +83,7 @@ public final class BackupOperator {
 					shownVersion, operator.versionName));
 			Dialog dialog = DialogFactory.createConfirmDialog(operator.context,
 					title, builder.toString(), confirmListener, skipListener);
-			dialog.setOnCancelListener(new ExistingBackupCancelListener(operator));
+			dialog.setOnCancelListener(new DialogCancelListener(operator));
 			dialog.show();
 		} else {
 			operator.restoreAppAsync(appName, dstAppName);

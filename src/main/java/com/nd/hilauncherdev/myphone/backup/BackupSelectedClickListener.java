@@ -30,7 +30,7 @@ final class BackupSelectedClickListener implements View.OnClickListener {
                 selectedItems.add((AppInfo) this.activity.itemList.get(position.intValue()));
             }
             this.installer.startBatchRestore(selectedItems, pagbBox);
-            this.activity.onBackupStarted();
+            BackupDataActivity.markPageState(this.activity);
         } else {
             Toast.makeText(this.activity, this.activity.getString(R.string.sysdata_nodata_tip), Toast.LENGTH_SHORT).show();
         }

@@ -15,7 +15,7 @@ final class ClearSelectionListener implements View.OnClickListener {
         this.activity.selectAll = false;
         this.activity.titleBar.setSelected(false);
         this.activity.adapter.selectionMode = false;
-        this.activity.titleBar.setEditMode(this.activity.adapter.selectionMode);
+        this.activity.titleBar.setCheckMode(this.activity.adapter.selectionMode);
         this.activity.adapter.notifyDataSetChanged();
     }
 }

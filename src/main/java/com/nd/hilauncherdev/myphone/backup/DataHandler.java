@@ -20,7 +20,7 @@ final class DataHandler extends Handler {
             this.activity.adapter = new AppListAdapter(this.activity.itemList, this.activity);
             this.activity.listView.setAdapter(this.activity.adapter);
             this.activity.emptyView.setVisibility(View.GONE);
-            this.activity.setResultView();
+            BackupDataActivity.initRestoreViews(this.activity);
         } else if (msg.what == -1) {
             ((LinearLayout) this.activity.contentView.findViewById(R.id.pagbBox)).setVisibility(View.GONE);
             this.activity.titleBar.setButtonRowVisibility(View.VISIBLE);

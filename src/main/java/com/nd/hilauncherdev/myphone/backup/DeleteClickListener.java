@@ -18,7 +18,7 @@ final class DeleteClickListener implements android.view.View.OnClickListener {
 					Toast.LENGTH_SHORT).show();
 			return;
 		} else {
-			BackupAppMainActivity.confirmDelete(this.activity);
+			BackupAppMainActivity.showDeleteConfirmDialog(this.activity);
 		}
 	}
 }

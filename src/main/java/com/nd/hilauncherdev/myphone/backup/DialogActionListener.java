@@ -12,6 +12,6 @@ final class DialogActionListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface paramDialogInterface,
 			int paramInt) {
-		BackupAppMainActivity.startDelete(this.activity);
+		BackupAppMainActivity.deleteSelectedBackups(this.activity);
 	}
 }

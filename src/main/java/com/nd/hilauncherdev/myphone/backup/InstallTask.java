@@ -42,7 +42,7 @@ final class InstallTask extends TaskThread {
                     break;
                 }
                 case -2: {
-                    this.installer.logBuilder.append(news.appName + this.installer.context.getString(R.string.backup_failed_no_sdcard));
+                    this.installer.logBuilder.append(news.appName + this.installer.context.getString(R.string.myphone_backup_sueecss));
                     break;
                 }
                 case -1: {
@@ -58,7 +58,7 @@ final class InstallTask extends TaskThread {
             this.handler.sendEmptyMessage(i + 1);
         }
         if (!this.cancelled) {
-            this.installer.backupManager.refresh("app");
+            this.installer.backupManager.removeThread("app");
             this.installer.handler.sendEmptyMessage(this.count);
         }
     }

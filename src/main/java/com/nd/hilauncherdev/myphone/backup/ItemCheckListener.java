@@ -24,7 +24,7 @@ final class ItemCheckListener implements View.OnClickListener {
                 this.adapter.selectedPositions.size() == this.adapter.getCount());
         if (this.adapter.countView != null) {
             this.adapter.countView.setText(
-                    String.valueOf(this.adapter.context.getString(R.string.title_bar_select_all))
+                    String.valueOf(this.adapter.context.getString(R.string.backup_restore_from))
                             + "(" + this.adapter.selectedPositions.size() + ")");
         }
     }

@@ -12,7 +12,7 @@ import android.view.View;
 import android.view.Window;
 
 import com.android.dynamic.plugin.PluginActivity;
-import com.nd.hilauncherdev.common.util.ActivityLauncher;
+import com.nd.hilauncherdev.appsupport.IntentUtil;
 import com.nd.hilauncherdev.appsupport.AssetResourceLoader;
 import com.nd.hilauncherdev.framework.view.commonview.HeaderButtonView;
 
@@ -83,7 +83,7 @@ public class MyBackupActivity extends PluginActivity {
                 setComponent(componetname);
             intent.putExtra("isRestore", false);
             intent.putExtra("sessionid", sessionId);
-            ActivityLauncher.launch(context, intent);
+            IntentUtil.startActivitySafely(context, intent);
             rel = true;
     
         return rel;

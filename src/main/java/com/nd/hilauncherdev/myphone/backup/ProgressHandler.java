@@ -40,7 +40,7 @@ final class ProgressHandler extends Handler {
             backupTips.setText(String.valueOf(backupTips.getText()) + ":" + BackupPaths.appDir);
             this.layout.findViewById(R.id.pagbEndBox).setVisibility(View.VISIBLE);
             this.progressBar.setVisibility(View.GONE);
-            this.installer.backupManager.refresh("app");
+            this.installer.backupManager.removeThread("app");
         }
     }
 }

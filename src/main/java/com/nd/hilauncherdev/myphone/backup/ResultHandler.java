@@ -34,7 +34,7 @@ final class ResultHandler extends Handler {
                 break;
             }
             case -2: {
-                this.installer.logBuilder.append(this.installer.context.getString(R.string.backup_failed_no_sdcard));
+                this.installer.logBuilder.append(this.installer.context.getString(R.string.myphone_backup_sueecss));
                 this.installer.logBuilder.append("\n");
                 break;
             }

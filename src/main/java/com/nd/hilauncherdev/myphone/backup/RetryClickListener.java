@@ -17,6 +17,6 @@ final class RetryClickListener implements DialogInterface.OnClickListener {
     }
 
     public final void onClick(final DialogInterface dialog, final int which) {
-        this.installer.backupApp(this.packageName, this.className, this.filePath);
+        BackupOperator.confirmExistingBackup(this.installer, this.packageName, this.className, this.filePath);
     }
 }

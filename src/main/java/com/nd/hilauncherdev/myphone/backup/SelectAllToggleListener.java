@@ -23,7 +23,7 @@ final class SelectAllToggleListener implements View.OnClickListener {
         this.activity.titleBar.setSelected(this.activity.selectAll);
         this.activity.adapter.notifyDataSetChanged();
         this.activity.countText.setText(
-                String.valueOf(this.activity.getString(R.string.title_bar_select_all))
+                String.valueOf(this.activity.getString(R.string.backup_restore_from))
                         + "(" + this.activity.adapter.selectedPositions.size() + ")");
     }
 }

@@ -62,16 +62,6 @@ public class MyCleanerLockActivityTest {
         return ((CheckBox) row(activity, label).findViewById(R.id.check_box)).isChecked();
     }
 
-    private static void tapButton(Activity activity, String text) {
-        for (View view : activity.getWindow().getDecorView().getTouchables()) {
-            if (view.findViewById(299) instanceof TextView && text.equals(((TextView) view.findViewById(299)).getText().toString())) {
-                view.performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no button " + text);
-    }
-
     private static View backArrow(Activity activity) {
         View header = ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         return ((ViewGroup) ((ViewGroup) ((ViewGroup) header).getChildAt(0)).getChildAt(0)).getChildAt(0);
@@ -87,7 +77,7 @@ public class MyCleanerLockActivityTest {
         row(activity, "Zed").performClick();
         row(activity, "Zed").performClick();
         assertTrue(checked(activity, "Beta"));
-        tapButton(activity, "OK");
+        Screens.tap(activity.getWindow().getDecorView(), "OK");
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(1, shadowOf(activity).getResultIntent().getIntExtra("lock_num", -1));
@@ -97,7 +87,7 @@ public class MyCleanerLockActivityTest {
         assertEquals(Arrays.asList("Locked apps", "Beta", "Alpha", "Zed", "OK", "Cancel"), Screens.texts(activity));
         assertTrue(checked(activity, "Beta"));
         row(activity, "Beta").performClick();
-        tapButton(activity, "OK");
+        Screens.tap(activity.getWindow().getDecorView(), "OK");
         assertEquals(0, shadowOf(activity).getResultIntent().getIntExtra("lock_num", -1));
 
         activity = open();
@@ -109,7 +99,7 @@ public class MyCleanerLockActivityTest {
     public void cancelAndBackFinishWithoutSaving() throws Exception {
         MyCleanerLockActivity activity = open();
         row(activity, "Alpha").performClick();
-        tapButton(activity, "Cancel");
+        Screens.tap(activity.getWindow().getDecorView(), "Cancel");
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
 
