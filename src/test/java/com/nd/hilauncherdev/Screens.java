@@ -3,6 +3,9 @@ package com.nd.hilauncherdev;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -17,6 +20,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.nd.hilauncherdev.appsupport.DeviceUtil;
+import com.nd.hilauncherdev.myphone.memory.SystemMemoryUtil;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,6 +59,8 @@ public final class Screens {
         info.applicationInfo.packageName = packageName;
         info.applicationInfo.nonLocalizedLabel = label;
         info.applicationInfo.flags = system ? ApplicationInfo.FLAG_SYSTEM : 0;
+        info.applicationInfo.processName = packageName;
+        info.applicationInfo.uid = 10000 + Math.abs(packageName.hashCode() % 10000);
         info.applicationInfo.sourceDir = apk.getPath();
         info.applicationInfo.publicSourceDir = apk.getPath();
         ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
@@ -65,6 +71,32 @@ public final class Screens {
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         pm.addIntentFilterForActivity(main, launcher);
         return info;
+    }
+
+    /**
+     * Runs an installed app's process on the phone, with its importance and memory (PSS, in KB); the phone's memory
+     * is its total memory with the given share still available.
+     */
+    public static void run(String packageName, int pid, int importance, int pssKb) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        List<ActivityManager.RunningAppProcessInfo> processes = new ArrayList<>(am.getRunningAppProcesses());
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(packageName, pid,
+                new String[] { packageName });
+        process.uid = app.getPackageManager().getApplicationInfo(packageName, 0).uid;
+        process.importance = importance;
+        processes.add(process);
+        shadowOf(am).setProcesses(processes);
+        ProcessMemoryShadow.PSS_KB.put(pid, pssKb);
+    }
+
+    /** Sets the share of the phone's memory still available, in percent. */
+    public static void availableMemory(int percent) {
+        ActivityManager am = (ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE);
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = SystemMemoryUtil.getInstance(RuntimeEnvironment.getApplication()).getTotalMemory() * 1024L * 1024L;
+        memory.availMem = memory.totalMem * percent / 100;
+        shadowOf(am).setMemoryInfo(memory);
     }
 
     /** Mounts Robolectric's SD card, as the phone's /mnt/sdcard. */
@@ -80,7 +112,7 @@ public final class Screens {
     public static void settle(Activity activity) throws InterruptedException {
         String last = null;
         for (int i = 0, stable = 0; i < 400 && stable < 6; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
             Thread.sleep(50);
             String now = texts(activity).toString();
             stable = now.equals(last) ? stable + 1 : 0;

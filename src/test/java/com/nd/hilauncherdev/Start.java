@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
  * Starts one screen by its class name, as the launcher does, and prints what it shows:
  * mvn -q test -Dtest=Start -Dactivity=com.nd.hilauncherdev.myphone.mycleaner.MyCleanerLockActivity
  * with the launcher's extras, if any, as -Dextras="name=value;name=value".
- * The phone is Robolectric's, with its SD card mounted and a few apps installed.
+ * The phone is Robolectric's, with its SD card mounted and a few apps installed and running.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -23,6 +23,10 @@ public class Start {
         Screens.install("com.example.notes", "Notes", false);
         Screens.install("com.example.camera", "Camera", false);
         Screens.install("com.android.settings", "Settings", true);
+        Screens.run("com.example.notes", 2001, 400, 30 * 1024);
+        Screens.run("com.example.camera", 2002, 300, 50 * 1024);
+        Screens.run("com.android.settings", 2003, 100, 20 * 1024);
+        Screens.availableMemory(45);
 
         Class<? extends Activity> screen = Class.forName(System.getProperty("activity")).asSubclass(Activity.class);
         Intent intent = new Intent();

@@ -4,7 +4,7 @@ public final class LabelPair {
     public int code;
     public String label;
 
-    LabelPair(int paramInt, String paramString) {
+    public LabelPair(int paramInt, String paramString) {
         this.code = paramInt;
         this.label = paramString;
     }

@@ -13,5 +13,6 @@ public final class AppItem {
 	public long size; // 大小
 	public int id; // ID
 	public boolean checked = false; // 是否被选中
+	public String title; // 通知标题
 
 }

@@ -18,6 +18,10 @@ public abstract class BaseDatabaseHelper extends SQLiteOpenHelper {
         return getReadableDatabase().rawQuery(sql, null);
     }
 
+    public void execSql(String sql) {
+        getWritableDatabase().execSQL(sql);
+    }
+
     /**
      * 批量执行SQL语句，inTransaction为true时在同一事务中执行
      */

@@ -10,7 +10,7 @@ import android.util.Log;
 
 import com.nd.hilauncherdev.appsupport.ConnectivityUtils;
 import com.nd.hilauncherdev.appsupport.PackageStateStore;
-import com.nd.hilauncherdev.safecenter.util.PackageChecker;
+import com.nd.hilauncherdev.safecenter.app.PackageChecker;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -101,12 +101,13 @@ public final class SystemMemoryUtil {
     public final void killNativeProcess(String processName) {
         Process mProcess = null;
         try {
-            PackageChecker.init(context);
+            PackageChecker.installJar(context);
             //杀进程命令
             mProcess = ConnectivityUtils.execCommands("export LD_LIBRARY_PATH=/vendor/lib:/system/lib\n",
                     "export CLASSPATH=" + PackageChecker.getDataDir(context) + "/files/nd.jar\n",
                     "exec /system/bin/app_process /system/bin com.nd.jar.Nd kill " + processName + "\n",
                     "exit\n");
+            mProcess.waitFor();
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -166,23 +166,23 @@ public class MyCleanerActivity extends PluginActivity implements View.OnClickLis
     static void onJunkScanFinished(MyCleanerActivity activity) {
         if (!activity.cancelled.get()) {
             activity.showStatus(activity.getString(2131165373));
-            if (activity.scanTask.junkStats[0] > 0L) {
-                BackgroundExecutor.execute(new JunkCleanTask(activity));
+            if (activity.scanTask.memorySummary[0] > 0L) {
+                BackgroundExecutor.execute(new ScanStartTask(activity));
                 String listText = String.format(activity.getString(2131165382),
-                        String.format(activity.format, Long.valueOf(activity.scanTask.junkStats[0])), activity.getString(2131165373),
-                        String.format(activity.format, Formatter.formatFileSize(activity.context, activity.scanTask.junkStats[1])));
+                        String.format(activity.format, Long.valueOf(activity.scanTask.memorySummary[0])), activity.getString(2131165373),
+                        String.format(activity.format, Formatter.formatFileSize(activity.context, activity.scanTask.memorySummary[1])));
                 activity.cleanListView.addItem(listText);
-                String count = String.format(activity.accentFormat, Long.valueOf(activity.scanTask.junkStats[0]));
-                String size = String.format(activity.accentFormat, Formatter.formatFileSize(activity.context, activity.scanTask.junkStats[1]));
+                String count = String.format(activity.accentFormat, Long.valueOf(activity.scanTask.memorySummary[0]));
+                String size = String.format(activity.accentFormat, Formatter.formatFileSize(activity.context, activity.scanTask.memorySummary[1]));
                 String logText = String.format(activity.getString(2131165382), count, activity.getString(2131165373), size);
-                activity.logView.addLog("1", activity.doneIconResId, logText);
+                activity.logView.appendLog("1", activity.doneIconResId, logText);
             } else {
-                activity.logView.addLog("1", activity.doneIconResId, activity.getString(2131165420));
+                activity.logView.appendLog("1", activity.doneIconResId, activity.getString(2131165420));
             }
             activity.incrementProgress();
             activity.showStatus(activity.getString(2131165374));
             if (!activity.cancelled.get()) {
-                activity.animView.animateTo(100, new JunkScanAnimListener(activity));
+                activity.animView.animateTo(100, new ScanFinishListener(activity));
             }
         }
     }
@@ -218,7 +218,7 @@ public class MyCleanerActivity extends PluginActivity implements View.OnClickLis
         activity.resultPanel.setVisibility(0);
         activity.incrementProgress();
         activity.showStatusFormatted(activity.getString(2131165373), true);
-        activity.scanTask.clean();
+        activity.scanTask.startScan();
     }
 
     protected void onCreate(Bundle savedInstanceState) {

@@ -25,7 +25,7 @@ final class MyCleanerHandler extends Handler {
                         String size = String.format(activity.format, Formatter.formatFileSize(activity.context, summary[1]));
                         String log = String.format(activity.getString(R.string.mycleaner_report_clean), count, activity.getString(R.string.mycleaner_cache) + activity.getString(R.string.mycleaner_common_second), size);
                         activity.logView.appendLog("1", activity.iconResId, log);
-                        activity.logView.setLogState(0);
+                        activity.logView.setHeaderVisibility(0);
                     }
                     activity.incrementProgress();
                     activity.showStatusFormatted(activity.getString(R.string.mycleaner_photo_thumbnails), true);
@@ -39,10 +39,10 @@ final class MyCleanerHandler extends Handler {
                         String size = String.format(activity.format, Formatter.formatFileSize(activity.context, summary[1]));
                         String log = String.format(activity.getString(R.string.mycleaner_log_has_clean), count, activity.getString(R.string.mycleaner_photo_thumbnails), size);
                         activity.logView.appendLog("2", activity.iconResId, log);
-                        activity.logView.setLogState(0);
+                        activity.logView.setHeaderVisibility(0);
                     }
                     activity.incrementProgress();
-                    MyCleanerActivity.resetAfterScan(activity);
+                    MyCleanerActivity.onJunkScanFinished(activity);
                 }
                 break;
             case 8:
@@ -72,16 +72,16 @@ final class MyCleanerHandler extends Handler {
             case 14:
                 // 取消清理
                 if (activity.cancelled.get() && activity.cleaning.get()) {
-                    MyCleanerActivity.resetAfterCancel(activity);
+                    MyCleanerActivity.restartScan(activity);
                     activity.animView.setState(1);
                     activity.footerView.setVisibility(View.GONE);
                     activity.refreshScore();
                 } else {
                     activity.cancelMessages();
                     // 计算分数
-                    long totalMemory = SystemMemoryUtil.getInstance(activity.context).getTotalMemory() * 1024 * 1024;
+                    long totalMemory = SystemMemoryUtil.getInstance(activity.context).getTotalMemory() * 1024L * 1024L;
                     if (activity.cleanScore == 0) {
-                        MyCleanerActivity.initScores(activity);
+                        MyCleanerActivity.resetCleanScore(activity);
                     }
                     long taget = activity.cleanScore * totalMemory / 100 - activity.scanTask.memorySummary[1];
                     // 分数修正
@@ -109,7 +109,7 @@ final class MyCleanerHandler extends Handler {
                     activity.actionButton.setBackgroundResource(R.drawable.mycleaner_btn_yellow);
                     activity.cleaning.set(false);
                     activity.animView.setState(3);
-                    MyCleanerActivity.updateCleanDone();
+                    MyCleanerActivity.noop();
                 }
                 break;
             case 15:

@@ -2,7 +2,7 @@ package com.nd.hilauncherdev.myphone.mycleaner;
 
 import android.text.format.Formatter;
 
-import com.nd.hilauncherdev.common.util.BackgroundExecutor;
+import com.nd.hilauncherdev.appsupport.BackgroundExecutor;
 import com.nd.hilauncherdev.myphone.mycleaner.view.Refreshable;
 
 final class ScanFinishListener implements Refreshable {

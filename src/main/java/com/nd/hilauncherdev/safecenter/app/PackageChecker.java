@@ -7,7 +7,7 @@ import android.os.Environment;
 
 import com.nd.hilauncherdev.R;
 import com.nd.hilauncherdev.appsupport.ConnectivityUtils;
-import com.nd.hilauncherdev.safecenter.NotificationItem;
+import com.nd.hilauncherdev.safecenter.AppItem;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -65,7 +65,7 @@ public final class PackageChecker {
             while ((line = reader.readLine()) != null) {
                 if (line != null
                         && line.trim().startsWith("NotificationRecord")) {
-                    NotificationItem appInfo = new NotificationItem();
+                    AppItem appInfo = new AppItem();
                     matcher = pkgPattern.matcher(line);
                     if (matcher.find()) {
                         appInfo.packageName = matcher.group().replace("pkg=", "");

@@ -64,12 +64,12 @@ public final class ApkScanner {
 			apkinfo = new ApkInfo();
 			apkinfo.icon = appinfo.loadIcon(packagemanager);
 			CharSequence charsequence = appinfo.loadLabel(packagemanager);
-			apkinfo.label = charsequence == null ? "" : charsequence.toString();
+			apkinfo.name = charsequence == null ? "" : charsequence.toString();
 			apkinfo.packageName = packageinfo.packageName;
 			apkinfo.path = file.getAbsolutePath();
 			apkinfo.versionName = packageinfo.versionName;
 			apkinfo.versionCode = packageinfo.versionCode;
-			apkinfo.installState = compareVersion(packagemanager, apkinfo.packageName, packageinfo.versionCode);
+			apkinfo.status = compareVersion(packagemanager, apkinfo.packageName, packageinfo.versionCode);
 			apkinfo.size = file.length();
 			apkinfo.lastModified = file.lastModified();
 		}
@@ -134,12 +134,12 @@ public final class ApkScanner {
 	private static ApkInfo defaultApkInfo(Context context, File file) {
 		 ApkInfo apkinfo = new ApkInfo();
 		apkinfo.icon = context.getResources().getDrawable(R.drawable.ic_launcher_green);
-		apkinfo.label = context.getResources().getString(R.string.unknow);
+		apkinfo.name = context.getResources().getString(R.string.unknow);
 		apkinfo.packageName = "";
 		apkinfo.path = file.getAbsolutePath();
 		apkinfo.versionName = "1.0";
 		apkinfo.versionCode = 1;
-		apkinfo.installState = UNKNOWN;
+		apkinfo.status = UNKNOWN;
 		apkinfo.size = file.length();
 		apkinfo.lastModified = file.lastModified();
 
@@ -205,7 +205,7 @@ public final class ApkScanner {
 					FileHistoryDb.insertFilePaths(context, scannedDirs, 6);
 					FileHistoryDb.deleteFilePathsByType(context, 4);
 					FileHistoryDb.insertFilePaths(context, apkPaths, 4);
-					cleanerPrefs.putLong("last_apk_time", System.currentTimeMillis());
+					cleanerPrefs.putLong2("last_apk_time", System.currentTimeMillis());
 				}
 			}
 			NotifyUtil.sendEmpty(handler, 18);

@@ -3,7 +3,7 @@ package com.nd.hilauncherdev.myphone.mycleaner.scan;
 import android.content.Context;
 import android.database.Cursor;
 
-import com.nd.hilauncherdev.safecenter.db.SafeCenterDb;
+import com.nd.hilauncherdev.safecenter.db.SafeCenterDatabase;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -20,12 +20,12 @@ public final class FileHistoryDb {
      * 查询垃圾类型中的全部垃圾
      */
     public static List queryFilePathsByType(Context context, int fileType) {
-        SafeCenterDb db = null;
+        SafeCenterDatabase db = null;
         Cursor cursor = null;
         List list = new ArrayList();
         String sql = String.format("SELECT * FROM FILE_HISTORY WHERE F_TYPE=%d", fileType);
         try {
-            db = new SafeCenterDb(context);
+            db = new SafeCenterDatabase(context);
             cursor = db.query(sql);
             while (cursor.moveToNext()) {
                 String filePath = cursor.getString(cursor.getColumnIndexOrThrow("F_PATH"));
@@ -46,7 +46,7 @@ public final class FileHistoryDb {
      * 查询全部的垃圾记录
      */
     public static Map queryAllFilePathsByType(Context context) {
-        SafeCenterDb db = null;
+        SafeCenterDatabase db = null;
         Cursor cursor = null;
         List fileList = new ArrayList();
         List apkList = new ArrayList();
@@ -54,7 +54,7 @@ public final class FileHistoryDb {
         List adList = new ArrayList();
         List zipList = new ArrayList();
         try {
-            db = new SafeCenterDb(context);
+            db = new SafeCenterDatabase(context);
             cursor = db.query("SELECT * FROM FILE_HISTORY");
             while (cursor.moveToNext()) {
                 int fileType = cursor.getInt(cursor.getColumnIndexOrThrow("F_TYPE"));
@@ -105,10 +105,10 @@ public final class FileHistoryDb {
      * 删除清理记录
      */
     public static void deleteFilePath(Context context, String filePath) {
-        SafeCenterDb db = null;
+        SafeCenterDatabase db = null;
         String sql = String.format("DELETE FROM FILE_HISTORY WHERE F_PATH = '%s'", escapeSql(filePath));
         try {
-            db = new SafeCenterDb(context);
+            db = new SafeCenterDatabase(context);
             db.execSql(sql);
         } catch (Exception e) {
             e.printStackTrace();
@@ -122,10 +122,10 @@ public final class FileHistoryDb {
      * 增加多个记录
      */
     public static void insertFilePaths(Context context, List paths, int fileType) {
-        SafeCenterDb db = null;
+        SafeCenterDatabase db = null;
         String sql = "INSERT INTO FILE_HISTORY(F_PATH,F_TYPE) VALUES('%s',%d)";
         try {
-            db = new SafeCenterDb(context);
+            db = new SafeCenterDatabase(context);
             Iterator iter = paths.iterator();
             while (iter.hasNext()) {
                 db.execSql(String.format(sql, escapeSql((String) iter.next()), fileType));
@@ -142,10 +142,10 @@ public final class FileHistoryDb {
      * 删除类型的全部清理记录
      */
     public static void deleteFilePathsByType(Context context, int fileType) {
-        SafeCenterDb db = null;
+        SafeCenterDatabase db = null;
         String sql = "DELETE FROM FILE_HISTORY WHERE F_TYPE = %d";
         try {
-            db = new SafeCenterDb(context);
+            db = new SafeCenterDatabase(context);
             db.execSql(String.format(sql, fileType));
         } catch (Exception e) {
             e.printStackTrace();

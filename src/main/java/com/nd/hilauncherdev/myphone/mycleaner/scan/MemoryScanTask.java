@@ -13,7 +13,7 @@ final class MemoryScanTask implements Runnable {
     @Override
     public final void run() {
         RunningAppScanner runningappscanner = new RunningAppScanner(scanner.context);
-        long al[] = runningappscanner.getCleanableSummary(false);
+        long al[] = runningappscanner.getSizes(false);
         scanner.memorySummary[0] = al[0];
         scanner.memorySummary[1] = al[1];
         NotifyUtil.sendWithObject(scanner.handler, 1, scanner.memorySummary);

@@ -1,6 +1,6 @@
 package com.nd.hilauncherdev.myphone.mycleaner.scan;
 
-import com.nd.hilauncherdev.appsupport.util.NumberUtil;
+import com.nd.hilauncherdev.appsupport.StringUtil;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -34,7 +34,7 @@ public final class ProcessCpuMonitor {
         if (line != null && !line.equals("")) {
             String[] arr = line.split(" ");
             for (String item : arr) {
-                if (item == null || item.equals("") || !NumberUtil.isNumeric(item))
+                if (item == null || item.equals("") || !StringUtil.isNumeric(item))
                     continue;
                 total += Long.valueOf(item);
             }

@@ -147,7 +147,7 @@ public final class RunningAppScanner {
         return this.pids;
     }
 
-    public final long[] getCleanableSummary(boolean includeForeground) {
+    public final long[] getSizes(boolean includeForeground) {
         long totalSize = 0L;
         Map packageStates = PackageStateStore.getInstance(this.context).loadPackageStates();
         int count = 0;

@@ -83,7 +83,7 @@ public class MyCleanerLogView extends LinearLayout {
 	 * @param icon	图标
 	 * @param text	文本内容
 	 */
-	public final void addLogItem(String tag, int icon, String text) {
+	public final void appendLog(String tag, int icon, String text) {
 
 		LogItemHolder holder;
 
@@ -130,7 +130,7 @@ public class MyCleanerLogView extends LinearLayout {
 	 * 
 	 * @param title
 	 */
-	public final void resetWithHeader(String title) {
+	public final void resetHeader(String title) {
 		removeAllViews();
 		views.clear();
 		setHeader(title);
