@@ -13,8 +13,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Robolectric's activity manager has no process memory and hands out its own process list: this one reports
- * the memory (PSS) that Screens.run gave each running process and a new list at each call, as a phone's does.
+ * Robolectric's activity manager has no process memory, hands out its own process list and kills nothing: this
+ * one reports the memory (PSS) that Screens.run gave each running process, a new list at each call, and ends a
+ * package's background processes when asked to, as a phone's does.
  */
 @Implements(ActivityManager.class)
 public class ProcessMemoryShadow extends ShadowActivityManager {
@@ -25,6 +26,19 @@ public class ProcessMemoryShadow extends ShadowActivityManager {
     protected List<ActivityManager.RunningAppProcessInfo> getRunningAppProcesses() {
         List<ActivityManager.RunningAppProcessInfo> processes = super.getRunningAppProcesses();
         return processes == null ? null : new ArrayList<>(processes);
+    }
+
+    @Implementation
+    protected void killBackgroundProcesses(String packageName) {
+        super.killBackgroundProcesses(packageName);
+        List<ActivityManager.RunningAppProcessInfo> left = new ArrayList<>();
+        for (ActivityManager.RunningAppProcessInfo process : super.getRunningAppProcesses()) {
+            if (!packageName.equals(process.pkgList[0])
+                    || process.importance < ActivityManager.RunningAppProcessInfo.IMPORTANCE_SERVICE) {
+                left.add(process);
+            }
+        }
+        setProcesses(left);
     }
 
     @Implementation

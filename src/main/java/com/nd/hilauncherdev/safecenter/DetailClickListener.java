@@ -24,6 +24,6 @@ final class DetailClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		Log.d("NotificationViewAdapter", this.adapter.context + ","
 				+ (this.adapter.context == null) + "," + this.item.packageName);
-		AppUtils.showAppDetails(this.adapter.context, this.item.packageName);
+		AppUtils.openAppDetails(this.adapter.context, this.item.packageName);
 	}
 }

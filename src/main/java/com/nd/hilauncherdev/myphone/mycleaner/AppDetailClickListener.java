@@ -17,6 +17,6 @@ final class AppDetailClickListener implements View.OnClickListener {
 
     public final void onClick(View v) {
         DeviceUtil.showToast(adapter.activity.context, R.string.depth_clean_detail_notice);
-        AppUtils.openAppDetail(adapter.activity.context, item.pkgName);
+        AppUtils.openAppDetails(adapter.activity.context, item.pkgName);
     }
 }

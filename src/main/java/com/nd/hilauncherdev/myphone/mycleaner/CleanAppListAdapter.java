@@ -26,7 +26,7 @@ final class CleanAppListAdapter extends BaseAdapter {
         this.activity = activity;
     }
 
-    public final void setData(List list) {
+    public final void setItems(List list) {
         visibleItems.clear();
         if (list != null && list.size() > 0) {
             Map packageStateMap = PackageStateStore.getInstance(activity.context).loadPackageStates();

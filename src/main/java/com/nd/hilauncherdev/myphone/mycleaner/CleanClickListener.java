@@ -2,7 +2,7 @@ package com.nd.hilauncherdev.myphone.mycleaner;
 
 import android.view.View;
 
-import com.nd.hilauncherdev.app.support.BackgroundExecutor;
+import com.nd.hilauncherdev.appsupport.BackgroundExecutor;
 import com.nd.hilauncherdev.appsupport.DeviceUtil;
 import com.nd.hilauncherdev.myphone.mycleaner.scan.AppProcessInfo;
 

@@ -11,7 +11,7 @@ final class DepthCleanClickListener implements View.OnClickListener
 
 	public void onClick(View v)
 	{
-		MycleanerMemoryActivity.startCleaning(activity);
+		MycleanerMemoryActivity.launchAlbumApp(activity);
 	}
 
 	final DepthCleanActivity activity;

@@ -19,7 +19,7 @@ final class DepthCleanHandler extends Handler {
 			switch (message.what) {
 			case 1:
 				activity.toolbar.setVisibility(View.GONE);
-				activity.DepthCleanAdapter.setVisibility(View.GONE);
+				activity.summaryPanel.setVisibility(View.GONE);
 				activity.adapter.setItems(activity.items);
 				activity.adapter.notifyDataSetChanged();
 				activity.handler.sendEmptyMessage(3);
@@ -28,14 +28,14 @@ final class DepthCleanHandler extends Handler {
 
 			case 2:
 				activity.toolbar.setVisibility(View.GONE);
-				activity.DepthCleanAdapter.setVisibility(View.GONE);
+				activity.summaryPanel.setVisibility(View.GONE);
 				activity.adapter.setItems(activity.items);
 				activity.adapter.notifyDataSetChanged();
 				activity.progressDialog.dismiss();
 				break;
 
 			case 3:
-				DepthCleanActivity.access$800(activity);
+				DepthCleanActivity.startRefresh(activity);
 				break;
 
 			case 4:

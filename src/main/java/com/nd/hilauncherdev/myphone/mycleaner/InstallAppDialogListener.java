@@ -3,7 +3,7 @@ package com.nd.hilauncherdev.myphone.mycleaner;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import com.nd.hilauncherdev.webconnect.downloadmanage.DownloadUrlProvider;
+import com.nd.hilauncherdev.webconnect.downloadmanage.DownloadUrlHelper;
 
 final class InstallAppDialogListener implements DialogInterface.OnClickListener {
     final PhotoAlbumRecommender recommender;
@@ -23,7 +23,7 @@ final class InstallAppDialogListener implements DialogInterface.OnClickListener 
             // 未安装，先下载
             final PhotoAlbumRecommender recommender = this.recommender;
             String appName = recommender.context.getString(R.string.iappwidget_cleanup_shortcut_photo_album);
-            String dstFilePath = DownloadUrlProvider.getDownloadUrl(recommender.context, "cn.opda.a.phonoalbumshoushou", null);
+            String dstFilePath = DownloadUrlHelper.getDownloadUrl(recommender.context, "cn.opda.a.phonoalbumshoushou", null);
             Intent fileIntent = new Intent(recommender.context.getPackageName() + ".FORWARD_SERVICE");
             fileIntent.putExtra("identification", "recommend-cn.opda.a.phonoalbumshoushou");
             fileIntent.putExtra("fileType", 0);

@@ -18,18 +18,18 @@ final class MemoryMessageHandler extends Handler {
                 try {
                     this.activity.headerView.setVisibility(8);
                     this.activity.summaryView.setVisibility(8);
-                    MycleanerMemoryActivity.refreshSummary(this.activity);
+                    MycleanerMemoryActivity.showSummaryOrEmpty(this.activity);
                     this.activity.adapter.setItems(this.activity.items);
                     this.activity.adapter.notifyDataSetChanged();
                     this.activity.handler.sendEmptyMessage(3);
-                    MycleanerMemoryActivity.startCpuUsageTask(this.activity);
+                    MycleanerMemoryActivity.markNeedsRefresh(this.activity);
                     return;
                 } catch (Exception e) {
                     return;
                 }
             case 2:
                 try {
-                    long[] cleanSelected = MycleanerMemoryActivity.cleanSelected(this.activity);
+                    long[] cleanSelected = MycleanerMemoryActivity.showCleanResult(this.activity);
                     this.activity.items.removeAll(this.activity.adapter.getSelectedItems());
                     this.activity.adapter.setItems(this.activity.items);
                     this.activity.adapter.notifyDataSetChanged();
@@ -48,7 +48,7 @@ final class MemoryMessageHandler extends Handler {
                 }
             case 3:
                 try {
-                    MycleanerMemoryActivity.refreshMemoryInfo(this.activity);
+                    MycleanerMemoryActivity.refreshInBackground(this.activity);
                     return;
                 } catch (Exception e3) {
                     return;

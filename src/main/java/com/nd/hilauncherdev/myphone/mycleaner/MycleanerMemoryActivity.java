@@ -24,12 +24,12 @@ import com.nd.hilauncherdev.framework.DialogFactory;
 import com.nd.hilauncherdev.framework.view.commonview.HeaderButtonView;
 import com.nd.hilauncherdev.appsupport.ApkInstaller;
 import com.nd.hilauncherdev.appsupport.AppUtils;
-import com.nd.hilauncherdev.kitset.util.BackgroundExecutor;
+import com.nd.hilauncherdev.appsupport.BackgroundExecutor;
 import com.nd.hilauncherdev.appsupport.CompatUtil;
 import com.nd.hilauncherdev.appsupport.ConnectivityUtils;
 import com.nd.hilauncherdev.appsupport.DeviceUtil;
 import com.nd.hilauncherdev.appsupport.DisplayUtil;
-import com.nd.hilauncherdev.kitset.util.IntentLauncher;
+import com.nd.hilauncherdev.appsupport.IntentUtil;
 import com.nd.hilauncherdev.myphone.mycleaner.scan.AppProcessInfo;
 import com.nd.hilauncherdev.myphone.mycleaner.scan.CleanerPrefs;
 import com.nd.hilauncherdev.myphone.mycleaner.scan.ProcessCpuMonitor;
@@ -102,7 +102,7 @@ public class MycleanerMemoryActivity extends PluginActivity {
         if(intent2 != null) {
             //启动活动
         	activity.submitEvent(activity,14061903,recorderId);
-        	IntentLauncher.launch(activity, intent2);
+        	IntentUtil.startActivitySafely(activity, intent2);
         } else {
         	File file = new File(downloadDir + "cn.opda.a.phonoalbumshoushou.apk");
         	//如果文件已经存在
@@ -110,7 +110,7 @@ public class MycleanerMemoryActivity extends PluginActivity {
         		ApkInstaller.launchInstallIntent(activity, file);
         		activity.submitEvent(activity,14061902,recorderId);
         	} else{
-        		if(CompatUtil.isAvailable(activity)) {
+        		if(CompatUtil.isWifiConnected(activity)) {
         			startAlbumDownload(activity);
         		} else {
         			//提示
@@ -141,7 +141,7 @@ public class MycleanerMemoryActivity extends PluginActivity {
 		}
 		String key = "recommend-" + appname;
 		String downUrl = DownloadUrlHelper.getDownloadUrl(context_,appname, ""); 	
-		Intent intent = new Intent(context_.getPackageName() + ".FORWARD_SERVICE");
+		Intent intent = new Intent(context_.getPackageName() + ".FORWARD_SERVICE").setPackage(context_.getPackageName());
 		intent.putExtra("identification", key);
 		intent.putExtra("fileType", 0);			
 		intent.putExtra("downloadUrl", downUrl);
@@ -170,17 +170,17 @@ public class MycleanerMemoryActivity extends PluginActivity {
 
 	//显示清理结果, 返回清理的进程数和内存大小
 	static long[] showCleanResult(MycleanerMemoryActivity activity) {
-		int size = activity.adapter.getItems().size();
+		int size = activity.adapter.getSelectedItems().size();
 		long total = 0L;
-		for (Iterator iterator = activity.adapter.getItems().iterator(); iterator.hasNext();) {
+		for (Iterator iterator = activity.adapter.getSelectedItems().iterator(); iterator.hasNext();) {
 			AppProcessInfo processinfo = (AppProcessInfo)iterator.next();
 			total += processinfo.memory;
 		}
 		String message = String.format(activity.getString(2131165382), new Object[] {
-			Integer.valueOf(activity.adapter.getItems().size()), activity.getString(2131165373),
+			Integer.valueOf(activity.adapter.getSelectedItems().size()), activity.getString(2131165373),
 			Formatter.formatFileSize(activity.context, total)
 		});
-		if(activity.adapter.getItems().size() != activity.items.size()) {
+		if(activity.adapter.getSelectedItems().size() != activity.items.size()) {
 			Toast.makeText(activity.context, message, 0).show();
 		} else {
 			activity.summaryView.setVisibility(0);
@@ -198,7 +198,7 @@ public class MycleanerMemoryActivity extends PluginActivity {
 	}
 
 	static void refreshInBackground(MycleanerMemoryActivity activity) {
-		BackgroundExecutor.execute(new ProcessRefreshTask(activity));
+		BackgroundExecutor.execute(new CpuUsageTask(activity));
 	}
 	
 	@Override
@@ -260,7 +260,7 @@ public class MycleanerMemoryActivity extends PluginActivity {
         tabView.showHeader();
         tabView.hideHeader();
         tabView.setHeaderSecondListener(new LockClickListener(this));
-        tabView.setHeaderClickListener(new CloseClickListener(this));
+        tabView.setHeaderClickListener(new MemoryCloseClickListener(this));
         tabView.addButtonRow(new String[] {
             getString(2131165296), getString(2131165536), getAlbumLabel(this.context)
         }, new int[]{-1, -1, -1}, new android.view.View.OnClickListener[] {

@@ -14,7 +14,7 @@ final class RefreshAppNamesTask implements Runnable {
         if (activity.ready) {
             activity.ready = false;
 
-            Map cpuInfo = activity.cleanTask.queryAppLabels(activity.cleanHelper.getPids());
+            Map cpuInfo = activity.cleanTask.getCpuUsage(activity.cleanHelper.getPids());
             activity.pendingTasks.clear();
             if (cpuInfo.size() > 0) {
                 Set<String> appNames = cpuInfo.keySet();

@@ -9,7 +9,7 @@ public final class AppProcessInfo {
     /**
      * 包名
      */
-    public String packageName;
+    public String pkgName;
     /**
      * 进程名
      */
@@ -17,7 +17,7 @@ public final class AppProcessInfo {
     /**
      * 软件名
      */
-    public String appName;
+    public String label;
     /**
      * 图标
      */
@@ -25,7 +25,7 @@ public final class AppProcessInfo {
     /**
      * 占用空间 单位 字节
      */
-    public long memorySize;
+    public long memory;
     /**
      * 进程等级
      */

@@ -163,7 +163,7 @@ public final class ProcessCpuMonitor {
      *            应用程序的PID
      * @return 格式： 进程命令行，CPU使用率
      */
-    public final Map getProcessCpuUsage(int[] ids) {
+    public final Map getCpuUsage(int[] ids) {
         Map cpuinfo = new HashMap();
         if (ids != null && ids.length > 0) {
             // 每15秒才重新采集一次基准CPU时间

@@ -99,15 +99,15 @@ public final class RunningAppScanner {
                     label = "";
                 AppProcessInfo appProcessInfo = new AppProcessInfo();
                 appProcessInfo.icon = iconDrawable;
-                appProcessInfo.appName = label.toString();
-                appProcessInfo.packageName = packageName;
+                appProcessInfo.label = label.toString();
+                appProcessInfo.pkgName = packageName;
                 appProcessInfo.processName = processName;
                 long memorySize;
                 if (memoryByPackage.get(packageName) == null)
                     memorySize = 0L;
                 else
                     memorySize = ((Long) memoryByPackage.get(packageName)).longValue();
-                appProcessInfo.memorySize = memorySize;
+                appProcessInfo.memory = memorySize;
 
                 int importance;
                 if (importanceByPackage.get(packageName) == null)
@@ -116,9 +116,9 @@ public final class RunningAppScanner {
                     importance = ((Integer) importanceByPackage.get(packageName)).intValue();
                 appProcessInfo.importance = importance;
                 // 同名软件只保留一个
-                if (!labels.contains(appProcessInfo.appName)) {
+                if (!labels.contains(appProcessInfo.label)) {
                     result.add(appProcessInfo);
-                    labels.add(appProcessInfo.appName);
+                    labels.add(appProcessInfo.label);
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
@@ -152,13 +152,13 @@ public final class RunningAppScanner {
         Map packageStates = PackageStateStore.getInstance(this.context).loadPackageStates();
         int count = 0;
         for (AppProcessInfo appProcessInfo : (List<AppProcessInfo>) getRunningApps()) {
-            if (!packageStates.containsKey(appProcessInfo.packageName)) {
+            if (!packageStates.containsKey(appProcessInfo.pkgName)) {
                 if (includeForeground) {
-                    long size = appProcessInfo.memorySize;
+                    long size = appProcessInfo.memory;
                     count += 1;
                     totalSize += size;
                 } else if (appProcessInfo.importance >= 200) {
-                    long size = appProcessInfo.memorySize;
+                    long size = appProcessInfo.memory;
                     count += 1;
                     totalSize += size;
                 }
