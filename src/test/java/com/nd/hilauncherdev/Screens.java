@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
+import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -99,11 +100,12 @@ public final class Screens {
         shadowOf(am).setMemoryInfo(memory);
     }
 
-    /** Mounts Robolectric's SD card, as the phone's /mnt/sdcard. */
+    /** Mounts Robolectric's SD card, as the phone's /mnt/sdcard, with 4 GB of its 8 GB free. */
     public static File mountSdCard() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File sdcard = Environment.getExternalStorageDirectory();
         sdcard.mkdirs();
+        ShadowStatFs.registerStats(sdcard, 2 * 1024 * 1024, 1024 * 1024, 1024 * 1024);
         DeviceUtil.sdcardPath = sdcard.getPath();
         return sdcard;
     }
@@ -128,6 +130,13 @@ public final class Screens {
         if (dialog != null && dialog.isShowing()) {
             collect(dialog.getWindow().getDecorView(), texts);
         }
+        return texts;
+    }
+
+    /** The visible texts of a part of the screen. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
         return texts;
     }
 

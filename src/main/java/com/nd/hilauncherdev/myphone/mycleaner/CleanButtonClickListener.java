@@ -13,14 +13,14 @@ final class CleanButtonClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View view)
 	{
-		if (activity.downloadPending)
+		if (activity.noJunk)
 		{
 			PhotoAlbumRecommender downloader = new PhotoAlbumRecommender(activity.context);
 			downloader.showDownloadDialog(activity.getString(R.string.cleaned_blankview));
-			activity.resetAlbumHint();
+			MycleanRubbishActivity.clearNoJunk(activity);
 		}
 		/* 清理功能不可用时不处理 */
-		if (!activity.cleanEnabled)
+		if (!activity.finished)
 		{
 			return;
 		}
@@ -46,8 +46,8 @@ final class CleanButtonClickListener implements View.OnClickListener
 			Toast.makeText(activity.context, R.string.clean_fail_nothing_selected, Toast.LENGTH_SHORT).show();
 			return;
 		}
-		activity.cleanDialog.show();
-		activity.startCleanTask();
+		activity.progressDialog.show();
+		MycleanRubbishActivity.rescan(activity);
 	}
 	
 	final MycleanRubbishActivity activity;

@@ -19,7 +19,7 @@ final class CleanConfirmDialog extends Dialog
 {
 	CleanConfirmDialog(MycleanRubbishActivity activity, Context context)
 	{
-		super(context, R.style.dialog);
+		super(context, R.style.Dialog);
 		this.activity = activity;
 	}
 
@@ -33,8 +33,8 @@ final class CleanConfirmDialog extends Dialog
 		int width = (int) (DisplayUtil.getScreenWidth(activity.context) * 0.9F);
 		FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, -2);
 		root.setLayoutParams(params);
-		activity.sizeText = (TextView) findViewById(R.id.fsize);
-		activity.usageBar = (PercentBarView) findViewById(R.id.internal_usage);
+		activity.percentLabel = (TextView) findViewById(R.id.fsize);
+		activity.percentBar = (PercentBarView) findViewById(R.id.internal_usage);
 		activity.percentText = (TextView) findViewById(R.id.fpercent);
 
 		shakeButton = (Button) findViewById(R.id.clean_dialog_cancel);

@@ -11,7 +11,7 @@ final class CleanProgressPostRunnable implements Runnable
 	
 	public void run()
 	{
-		outer.outer.activity.updateCleanProgress(100 * toCleanIndex / cnt, new StringBuilder().append(toCleanIndex).append("/").append(cnt).toString());
+		MycleanRubbishActivity.updatePercent(outer.outer.activity, 100 * toCleanIndex / cnt, new StringBuilder().append(toCleanIndex).append("/").append(cnt).toString());
 	}
 	
 	final SelectedCleanRunnable outer;

@@ -14,7 +14,7 @@ final class CleanSelectedClickListener implements View.OnClickListener
 
 	public void onClick(View view)
 	{
-		if (activity.junkTabActive)
+		if (activity.junkLoaded)
 		{
 			if (activity.junkAdapter.getItems() == null || activity.junkAdapter.getItems().size() == 0)
 			{
@@ -26,7 +26,7 @@ final class CleanSelectedClickListener implements View.OnClickListener
 				Toast.makeText(activity.context, activity.context.getResources().getText(R.string.clean_fail_nothing_selected), Toast.LENGTH_SHORT).show();
 				return;
 			}
-			activity.selectedProgressDialog.show();
+			activity.confirmDialog.show();
 			activity.cleanCancelled = false;
 			
 			BackgroundExecutor.execute(new SelectedCleanRunnable(this));

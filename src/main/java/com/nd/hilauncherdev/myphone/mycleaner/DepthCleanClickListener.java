@@ -2,9 +2,11 @@ package com.nd.hilauncherdev.myphone.mycleaner;
 
 import android.view.View;
 
+import com.android.dynamic.plugin.PluginActivity;
+
 final class DepthCleanClickListener implements View.OnClickListener
 {
-	DepthCleanClickListener(DepthCleanActivity activity)
+	DepthCleanClickListener(PluginActivity activity)
 	{
 		this.activity = activity;
 	}
@@ -14,5 +16,5 @@ final class DepthCleanClickListener implements View.OnClickListener
 		MycleanerMemoryActivity.launchAlbumApp(activity);
 	}
 
-	final DepthCleanActivity activity;
+	final PluginActivity activity;
 }

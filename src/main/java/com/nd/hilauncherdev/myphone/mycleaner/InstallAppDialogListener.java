@@ -24,7 +24,7 @@ final class InstallAppDialogListener implements DialogInterface.OnClickListener 
             final PhotoAlbumRecommender recommender = this.recommender;
             String appName = recommender.context.getString(R.string.iappwidget_cleanup_shortcut_photo_album);
             String dstFilePath = DownloadUrlHelper.getDownloadUrl(recommender.context, "cn.opda.a.phonoalbumshoushou", null);
-            Intent fileIntent = new Intent(recommender.context.getPackageName() + ".FORWARD_SERVICE");
+            Intent fileIntent = new Intent(recommender.context.getPackageName() + ".FORWARD_SERVICE").setPackage(recommender.context.getPackageName());
             fileIntent.putExtra("identification", "recommend-cn.opda.a.phonoalbumshoushou");
             fileIntent.putExtra("fileType", 0);
             fileIntent.putExtra("downloadUrl", dstFilePath);

@@ -65,7 +65,7 @@ public class MyCleanerBigFileActivity extends PluginActivity {
 
     static void showDownloadThemeHint(MyCleanerBigFileActivity activity) {
         if (activity.fromDownloadTheme) {
-            if (PhotoAlbumRecommender.hasEnoughSpace()) {
+            if (PhotoAlbumRecommender.isStorageNearlyFull()) {
                 DialogFactory.createConfirmDialog(activity, activity.getString(2131165482),
                         activity.getString(2131165551), activity.getString(2131165480), activity.getString(2131165545),
                         new DownloadThemeCleanListener(activity), new DownloadThemeCancelListener(activity)).show();

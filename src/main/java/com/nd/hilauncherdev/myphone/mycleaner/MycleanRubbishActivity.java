@@ -24,7 +24,7 @@ import com.nd.hilauncherdev.myphone.mycleaner.junk.SizeItemAdapter;
 import com.nd.hilauncherdev.myphone.mycleaner.scan.AppCacheItem;
 import com.nd.hilauncherdev.myphone.mycleaner.scan.JunkScanner;
 import com.nd.hilauncherdev.myphone.mycleaner.scan.NotifyUtil;
-import com.nd.hilauncherdev.myphone.mycleaner.scan.ResidueItem;
+import com.nd.hilauncherdev.myphone.mycleaner.scan.CleanCategory;
 import com.nd.hilauncherdev.myphone.mycleaner.view.SystemCleanView;
 
 import java.util.ArrayList;
@@ -39,14 +39,14 @@ public class MycleanRubbishActivity extends PluginActivity {
 
     private ContentPanelView contentPanel;
 
-    SystemCleanView systemCleanView;
+    SystemCleanView cleanView;
 
     ListView sizeListView;
     TextView sizeSummaryView;
     FooterView sizeFooter;
     View sizeBottomView;
     View sizeEmptyView;
-    SizeItemAdapter sizeAdapter;
+    SizeItemAdapter installedAdapter;
 
     private ListView junkListView;
     TextView junkSummaryView;
@@ -66,8 +66,8 @@ public class MycleanRubbishActivity extends PluginActivity {
     boolean finished = false;
 
     long[] sizes = new long[4];
-    long cacheTotal = 0;
-    int count = 0;
+    long cleanedBytes = 0;
+    int cleanedCount = 0;
     boolean sizeLoaded = false;
 
     Dialog confirmDialog;
@@ -90,6 +90,8 @@ public class MycleanRubbishActivity extends PluginActivity {
     String sdFullDesc = null;
 
     boolean paused;
+    boolean cleanCancelled;
+    boolean destroyed;
 
     // 平均标准值
     int aveSize = 6;
@@ -111,7 +113,7 @@ public class MycleanRubbishActivity extends PluginActivity {
     }
 
     static void rescan(MycleanRubbishActivity activity) {
-        BackgroundExecutor.execute(new RubbishRescanRunnable(activity));
+        BackgroundExecutor.execute(new RubbishCleanRunnable(activity));
     }
 
     final void startCalculation() {
@@ -130,8 +132,8 @@ public class MycleanRubbishActivity extends PluginActivity {
 
     // Shows the count and size of the system junk and updates the clean button while in SD check mode
     static void updateSystemSummary(MycleanRubbishActivity activity) {
-        int itemCount = activity.scanner.systemCacheItems.size() + activity.scanner.systemTempItems.size();
-        int total = activity.scanner.systemLogItems.size() + itemCount;
+        int itemCount = activity.scanner.emptyDirs.size() + activity.scanner.tmpFiles.size();
+        int total = activity.scanner.logFiles.size() + itemCount;
         activity.systemSummaryView.setVisibility(View.VISIBLE);
         activity.systemSummaryView.setText(total == 0 ? activity.emptySummary
                 : String.format(activity.summaryFormat, Integer.valueOf(total),
@@ -155,7 +157,7 @@ public class MycleanRubbishActivity extends PluginActivity {
         if (activity.cacheItems.size() != 0) {
             long size = 0L;
             for (AppCacheItem item : (List<AppCacheItem>) activity.cacheItems) {
-                size += item.size;
+                size += item.cacheSize;
             }
             activity.sizeSummaryView.setVisibility(View.VISIBLE);
             activity.sizeSummaryView.setText(String.format(activity.summaryFormat,
@@ -171,13 +173,13 @@ public class MycleanRubbishActivity extends PluginActivity {
 
     static void updateResidueSummary(MycleanRubbishActivity activity) {
         activity.categorySize = 0L;
-        if (activity.scanner.residueItems.size() != 0) {
-            for (ResidueItem item : (List<ResidueItem>) activity.scanner.residueItems) {
+        if (activity.scanner.categories.size() != 0) {
+            for (CleanCategory item : (List<CleanCategory>) activity.scanner.categories) {
                 activity.categorySize += item.size;
             }
             activity.junkSummaryView.setVisibility(View.VISIBLE);
             activity.junkSummaryView.setText(String.format(activity.summaryFormat,
-                    Integer.valueOf(activity.scanner.residueItems.size()),
+                    Integer.valueOf(activity.scanner.categories.size()),
                     Formatter.formatFileSize(activity.context, activity.categorySize)));
             return;
         }
@@ -201,7 +203,7 @@ public class MycleanRubbishActivity extends PluginActivity {
 
         contentPanel = new ContentPanelView(context);
 
-        sizeAdapter = new SizeItemAdapter(context);
+        installedAdapter = new SizeItemAdapter(context);
         junkAdapter = new JunkAdapter(context);
         progressDialog = new ProgressDialog(context);
         progressDialog.setMessage(getString(R.string.myc_dialog_wait));
@@ -226,7 +228,7 @@ public class MycleanRubbishActivity extends PluginActivity {
         // 空间占用
         View sizeView = inflater.inflate(2130903062, null);
         sizeListView = (ListView) sizeView.findViewById(R.id.myc_common_list_listview);
-        sizeListView.setAdapter(sizeAdapter);
+        sizeListView.setAdapter(installedAdapter);
         sizeSummaryView = (TextView) sizeView.findViewById(R.id.myc_common_list_summary);
         sizeSummaryView.setVisibility(View.GONE);
         sizeBottomView = DialogFactory.createBottomView(context, sizeView.findViewById(R.id.myc_common_list_bottombtn));
@@ -238,7 +240,7 @@ public class MycleanRubbishActivity extends PluginActivity {
 
         // 一键清理
         View systemView = inflater.inflate(R.layout.myc_clean_system, null);
-        systemCleanView = (SystemCleanView) systemView.findViewById(R.id.myc_common_list_bottombtn);
+        cleanView = (SystemCleanView) systemView.findViewById(R.id.myc_common_list_bottombtn);
         systemSummaryView = (TextView) systemView.findViewById(R.id.myc_common_list_summary);
         systemFooter = (FooterView) systemView.findViewById(R.id.myc_common_list_footer);
 
@@ -297,7 +299,7 @@ public class MycleanRubbishActivity extends PluginActivity {
         fromSdCheck = intent.getBooleanExtra("FROM_SD_CHECK", false);
         sdCheckMode = fromSdCheck;
         if (!sdCheckMode) {
-            sdCheckMode = PhotoAlbumRecommender.hasEnoughSpace();
+            sdCheckMode = PhotoAlbumRecommender.isStorageNearlyFull();
         }
         sdFullDesc = intent.getStringExtra("SD_FULL_DESC");
 
@@ -309,6 +311,7 @@ public class MycleanRubbishActivity extends PluginActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroyed = true;
 
         handler.removeMessages(100);
         handler.removeMessages(2);

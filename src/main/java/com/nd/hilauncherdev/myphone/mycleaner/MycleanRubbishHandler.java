@@ -28,21 +28,21 @@ final class MycleanRubbishHandler extends Handler
 			switch (msg.what)
 			{
 			case WHAT_UPDATE_FILE_TEXT:
-				if (!activity.progressText.isShown())
+				if (!activity.systemSummaryView.isShown())
 				{
-					activity.progressText.setVisibility(View.VISIBLE);
+					activity.systemSummaryView.setVisibility(View.VISIBLE);
 				}
-				activity.progressText.setText(activity.getString(R.string.scan_now_prefix) + msg.obj.toString());
+				activity.systemSummaryView.setText(activity.getString(R.string.scan_now_prefix) + msg.obj.toString());
 				break;
 			case WHAT_SCAN_JUNK_FINISHED:
 				activity.cleanView.updateSizes(new int[] { activity.scanner.tmpFiles.size(), activity.scanner.logFiles.size(), 0, activity.scanner.emptyDirs.size() }, activity.sizes);
-				activity.refreshSummary();
-				activity.refreshButtons();
+				MycleanRubbishActivity.updateSystemSummary(activity);
+				MycleanRubbishActivity.markFinished(activity);
 				
-				activity.junkTabBar.setTabVisibility(0, 0);
+				activity.systemFooter.setItemVisibility(0, View.VISIBLE);
 
 				/* 需要时在状态栏发出通知 */
-				if (activity.notifyEnabled && activity.inBackground)
+				if (activity.paused)
 				{
 					Intent intent = new Intent(activity.context, MycleanRubbishActivity.class);
 					intent.putExtra("is_middle_tab", true);
@@ -51,73 +51,73 @@ final class MycleanRubbishHandler extends Handler
 
 				break;
 			case WHAT_REFRESH_APP_ADAPTER:
-				activity.showAppList();
-				activity.appListView.setVisibility(View.VISIBLE);
-				activity.loadingView.setVisibility(View.GONE);
-				activity.installedAdapter.setItems(activity.installedApps);
+				MycleanRubbishActivity.updateCacheSummary(activity);
+				activity.sizeListView.setVisibility(View.VISIBLE);
+				activity.sizeBottomView.setVisibility(View.GONE);
+				activity.installedAdapter.setItems(activity.cacheItems);
 				activity.installedAdapter.notifyDataSetChanged();
 
-				if (activity.installedApps.size() == 0)
+				if (activity.cacheItems.size() == 0)
 				{
-					activity.emptyView.setVisibility(View.VISIBLE);
+					activity.sizeEmptyView.setVisibility(View.VISIBLE);
 				}
 				else
 				{
-					activity.emptyView.setVisibility(View.GONE);
+					activity.sizeEmptyView.setVisibility(View.GONE);
 				}
 
-				activity.tabBar.setTabVisibility(0, View.VISIBLE);
-				activity.tabBar.setTabVisibility(1, View.GONE);
+				activity.sizeFooter.setItemVisibility(0, View.VISIBLE);
+				activity.sizeFooter.setItemVisibility(1, View.GONE);
 
-				activity.refreshAppFooter();
+				MycleanRubbishActivity.markLoaded(activity);
 				break;
 			case WHAT_REFRESH_CLEAN_ADAPTER:
-				activity.resetJunkView();
-				activity.junkLoadingView.setVisibility(View.GONE);
+				MycleanRubbishActivity.updateResidueSummary(activity);
+				activity.junkBottomView.setVisibility(View.GONE);
 				activity.junkAdapter.setItems(activity.scanner.categories);
 				activity.junkAdapter.notifyDataSetChanged();
-				activity.refreshJunkFooter();
+				MycleanRubbishActivity.markJunkLoaded(activity);
 				break;
 			case WHAT_CLEAN_FINISHED:
-				activity.cleanDialog.dismiss();
-				activity.refreshSummary();
+				activity.progressDialog.dismiss();
+				MycleanRubbishActivity.updateSystemSummary(activity);
 				activity.cleanView.updateSizes(new int[] { activity.scanner.tmpFiles.size(), activity.scanner.logFiles.size(), 0, activity.scanner.emptyDirs.size() }, activity.sizes);
 
-				if (activity.recommendAlbum)
+				if (activity.sdCheckMode)
 				{
 					PhotoAlbumRecommender downloader = new PhotoAlbumRecommender(activity.context);
-					String template = activity.albumHint;
+					String template = activity.sdFullDesc;
 					if (template == null)
 					{
 						template = activity.getString(R.string.cleaned_but_dont_install_blankview);
 					}
 
-					float mbSize = activity.cleanedBytes / 1024f / 1024f / activity.sizeDivisor;
+					float mbSize = activity.cleanedBytes / 1024f / 1024f / activity.aveSize;
 					if (mbSize < 1.0f)
 					{
 						mbSize = 1.0f;
 					}
 					String hint = String.format(template, ((int) mbSize));
 					downloader.showDownloadDialog(hint);
-					activity.onCleanFinished();
+					MycleanRubbishActivity.clearSdCheckMode(activity);
 				}
 				else
 				{
-					Toast.makeText(activity.context, String.format(activity.cleanResultFormat, activity.cleanedCount, Formatter.formatFileSize(activity.context, activity.cleanedBytes)), Toast.LENGTH_SHORT).show();
+					Toast.makeText(activity.context, String.format(activity.summaryFormat, activity.cleanedCount, Formatter.formatFileSize(activity.context, activity.cleanedBytes)), Toast.LENGTH_SHORT).show();
 				}
 
 				break;
 			case WHAT_APP_CLEAN_FINISHED:
 				long freed = 0;
-				for (AppCacheItem item : activity.installedAdapter.getItems())
+				for (AppCacheItem item : (List<AppCacheItem>) activity.installedAdapter.getItems())
 				{
 					freed += item.cacheSize;
 				}
 				Toast.makeText(activity.context, String.format(activity.context.getString(R.string.clean_finish_tip), Formatter.formatFileSize(activity.context, freed)), Toast.LENGTH_SHORT).show();
 				activity.installedAdapter.setItems(null);
 				activity.installedAdapter.notifyDataSetChanged();
-				activity.emptyView.setVisibility(View.VISIBLE);
-				activity.bottomBar.setVisibility(View.GONE);
+				activity.sizeEmptyView.setVisibility(View.VISIBLE);
+				activity.sizeFooter.setVisibility(View.GONE);
 				break;
 			case WHAT_BULK_CLEAN_FINISHED:
 				List<CleanCategory> sublist = (List<CleanCategory>) msg.obj;
@@ -129,11 +129,11 @@ final class MycleanRubbishHandler extends Handler
 					activity.scanner.categories.remove(category);
 					bt += category.size;
 				}
-				activity.resetJunkView();
+				MycleanRubbishActivity.updateResidueSummary(activity);
 				activity.junkAdapter.getSelected().clear();
 				activity.junkAdapter.setItems(activity.scanner.categories);
 				activity.junkAdapter.notifyDataSetChanged();
-				activity.selectedProgressDialog.dismiss();
+				activity.confirmDialog.dismiss();
 				
 				String format = activity.getString(R.string.clean_finish_tip2);
 				if(hasNoUserSelected)
@@ -141,7 +141,7 @@ final class MycleanRubbishHandler extends Handler
 					format = activity.getString(R.string.suggest_clean_finish_tip);
 				}
 				Toast.makeText(activity.context, String.format(format, cnt, Formatter.formatFileSize(activity.context, bt)), Toast.LENGTH_SHORT).show();
-				if (activity.notifyEnabled && !hasNoUserSelected)
+				if (activity.paused && !hasNoUserSelected)
 				{
 					Intent intent = new Intent(activity.context, MycleanRubbishActivity.class);
 					intent.putExtra("is_left_tab", true);

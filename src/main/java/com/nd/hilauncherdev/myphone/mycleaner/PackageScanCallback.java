@@ -31,7 +31,7 @@ final class PackageScanCallback implements ResultCallback
 				 PackageInfo info = manager.getPackageInfo(packageName, 0);
 				 AppCacheItem item = new AppCacheItem();
 				 item.icon = outer.activity.scanner.getAppIcon(info);
-				 item.label = outer.activity.scanner.getAppLabel(info);
+				 item.appName = outer.activity.scanner.getAppLabel(info);
 				 item.cacheSize = (Long) resultMap.get(packageName);
 				 item.packageName = packageName;
 				 items.add(item);
@@ -41,8 +41,8 @@ final class PackageScanCallback implements ResultCallback
 		 }
 		 if (!outer.activity.destroyed)
          {
-         	outer.activity.installedApps.clear();
-         	outer.activity.installedApps.addAll(items);
+         	outer.activity.cacheItems.clear();
+         	outer.activity.cacheItems.addAll(items);
          	NotifyUtil.sendEmpty(outer.activity.handler, MycleanRubbishHandler.WHAT_REFRESH_APP_ADAPTER);
          }
 	}

@@ -12,9 +12,9 @@ final class PageChangeListener implements PageSettleListener
 	@Override
 	public void onPageSettled(int pageIndex)
 	{
-		if (pageIndex == 1 && activity.refreshOnSettle)
+		if (pageIndex == 1 && activity.pendingCalculation)
 		{
-			activity.refreshPage();
+			activity.startCalculation();
 		}
 	}
 	

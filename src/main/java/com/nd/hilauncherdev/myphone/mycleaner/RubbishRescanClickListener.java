@@ -14,7 +14,7 @@ final class RubbishRescanClickListener implements View.OnClickListener
 	public void onClick(View view)
 	{
 		activity.scanner.stopStatsQuery();
-		activity.rescan();
+		MycleanRubbishActivity.rescan(activity);
 		NotifyUtil.sendEmpty(activity.handler, MycleanRubbishHandler.WHAT_REFRESH_APP_ADAPTER);
 	}
 	

@@ -99,11 +99,11 @@ public final class SizeItemAdapter extends BaseAdapter {
         }
         final AppCacheItem temp = (AppCacheItem) items.get(position);
         viewHolder.iconView.setImageDrawable(temp.icon);
-        viewHolder.titleView.setText(temp.label);
+        viewHolder.titleView.setText(temp.appName);
         viewHolder.sizeView.setText(context
                 .getString(2131165390)
                 + ":"
-                + Formatter.formatFileSize(context, temp.size));
+                + Formatter.formatFileSize(context, temp.cacheSize));
         return v;
     }
 }

@@ -9,11 +9,11 @@ public final class CleanCategory {
     /**
      * 清理类型
      */
-    public int cleanType;
+    public int category;
     /**
      * 文件类型
      */
-    public int fileType;
+    public int subType;
     /**
      * 标题
      */

@@ -317,7 +317,7 @@ public final class JunkScanner {
             if (sdCard == null) {
                 return;
             }
-            File fileArray[] = sdCard.listFiles();
+            File fileArray[] = sdCard.listFiles(fileFilter);
             if (fileArray == null) {
                 return;
             }
@@ -484,7 +484,7 @@ public final class JunkScanner {
             List list1 = (List) groups.get(s2);
             CleanCategory cleancategory = new CleanCategory();
             cleancategory.title = s2;
-            cleancategory.fileType = FileClassifier.getCombinedFileType(list1);
+            cleancategory.subType = FileClassifier.getCombinedFileType(list1);
             cleancategory.paths = list1;
             cleancategory.size = getPathsSize(list1);
             categories.add(cleancategory);
@@ -496,8 +496,8 @@ public final class JunkScanner {
         if (cacheSize > 102400L) {
             CleanCategory cleancategory1 = new CleanCategory();
             cleancategory1.title = context.getString(0x7f07003d);
-            cleancategory1.cleanType = 8;
-            cleancategory1.fileType = 3;
+            cleancategory1.category = 8;
+            cleancategory1.subType = 3;
             cleancategory1.paths = CacheCleaner.getCachePaths();
             cleancategory1.size = cacheSize;
             categories.add(cleancategory1);

@@ -26,7 +26,7 @@ public final class NotifyUtil {
 			final Intent intent, final String s) {
 		final NotificationManager notificationmanager = (NotificationManager) context.getSystemService("notification");
 		
-		final PendingIntent pendingintent = PendingIntent.getActivity(context, 100, intent, 0);
+		final PendingIntent pendingintent = PendingIntent.getActivity(context, 100, intent, PendingIntent.FLAG_IMMUTABLE);
 		
 		final String s2 = context.getString(R.string.app_name);
         final long l = System.currentTimeMillis();

@@ -55,7 +55,7 @@ public class SystemCleanView extends LinearLayout implements
 		String class3 = getContext().getString(
 				R.string.clean_view_class_with_empty_folder); // 分类种类
 
-		String[] classes = new String[] { class0, class1, class2, class3 };
+		String[] classes = new String[] { class0, class2, class1, class3 };
 
 		for (int i = 0; i < length; i++) {
 			if (count[i] == 0) { // 该种类型垃圾没有
@@ -126,16 +126,16 @@ public class SystemCleanView extends LinearLayout implements
 		((CleanItemHolder) rows[0].getTag()).checkBox.setVisibility(View.GONE);
 
 		((CleanItemHolder) rows[1].getTag()).icon
-				.setImageResource(R.drawable.hemiis_myphone_mycleaner_clean_item_apk);
+				.setImageResource(R.drawable.hemiis_myphone_mycleaner_clean_item_log);
 	 	((CleanItemHolder) rows[1].getTag()).title
-				.setText(R.string.clean_view_class_with_apk);
+				.setText(R.string.clean_view_class_with_log);
 		((CleanItemHolder) rows[1].getTag()).summary.setText(R.string.scanning);
 		((CleanItemHolder) rows[1].getTag()).checkBox.setVisibility(View.GONE);
 
 		((CleanItemHolder) rows[2].getTag()).icon
-				.setImageResource(R.drawable.hemiis_myphone_mycleaner_clean_item_log);
+				.setImageResource(R.drawable.hemiis_myphone_mycleaner_clean_item_apk);
 		((CleanItemHolder) rows[2].getTag()).title
-				.setText(R.string.clean_view_class_with_log);
+				.setText(R.string.clean_view_class_with_apk);
 		((CleanItemHolder) rows[2].getTag()).summary.setText(R.string.scanning);
 		((CleanItemHolder) rows[2].getTag()).checkBox.setVisibility(View.GONE);
 
