@@ -38,24 +38,31 @@ import java.util.List;
 /** Test helpers: the phone's installed apps, waiting for a screen's work, and reading what it shows. */
 public final class Screens {
 
-    /**
-     * Installs an app on Robolectric's phone: its APK (built by aapt from a manifest) and a launcher activity.
-     */
-    public static PackageInfo install(String packageName, String label, boolean system) throws Exception {
+    /** Builds an app's APK file with aapt: just its manifest. */
+    public static File apk(String packageName, String label, int versionCode) throws Exception {
         File dir = Files.createTempDirectory("apk").toFile();
         File manifest = new File(dir, "AndroidManifest.xml");
         Files.write(manifest.toPath(), ("<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\" package=\""
-                + packageName + "\" android:versionName=\"1.0\"><application android:label=\"" + label + "\"/></manifest>")
-                .getBytes(StandardCharsets.UTF_8));
+                + packageName + "\" android:versionCode=\"" + versionCode + "\" android:versionName=\"" + versionCode
+                + ".0\"><application android:label=\"" + label + "\"/></manifest>").getBytes(StandardCharsets.UTF_8));
         File apk = new File(dir, "base.apk");
         Process aapt = new ProcessBuilder("aapt", "package", "-f", "-M", manifest.getPath(), "-I",
                 "/usr/share/android-framework-res/framework-res.apk", "-F", apk.getPath()).inheritIO().start();
         if (aapt.waitFor() != 0) {
             throw new IllegalStateException("aapt failed for " + packageName);
         }
+        return apk;
+    }
+
+    /**
+     * Installs an app on Robolectric's phone: its APK (version 1.0) and a launcher activity.
+     */
+    public static PackageInfo install(String packageName, String label, boolean system) throws Exception {
+        File apk = apk(packageName, label, 1);
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
         info.versionName = "1.0";
+        info.versionCode = 1;
         info.applicationInfo = new ApplicationInfo();
         info.applicationInfo.packageName = packageName;
         info.applicationInfo.nonLocalizedLabel = label;

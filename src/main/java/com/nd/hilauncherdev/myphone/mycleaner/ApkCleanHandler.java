@@ -60,7 +60,7 @@ final class ApkCleanHandler extends Handler {
             activity.processView.setProgress(0);
             activity.apkAdapter.setItems(activity.apkItems);
             activity.apkAdapter.notifyDataSetChanged();
-            activity.updateText();
+            MyCleanerApkActivity.updateSummary(activity);
             if (activity.paused && activity.cancelled) {
                 // Send a notification message
                 NotifyUtil.showNotification(activity.context, 688808,
@@ -68,10 +68,10 @@ final class ApkCleanHandler extends Handler {
                                 MyCleanerApkActivity.class),
                         activity.getString(2131165462));
             }
-            activity.startClean();
+            MyCleanerApkActivity.markScanDone(activity);
             activity.contentView.setSelected(false);
             activity.loading = false;
-            activity.afterScanFinished();
+            MyCleanerApkActivity.openBigFileCleanIfEmpty(activity);
             break;
         case 17:
             final int percent = Integer.parseInt(message.obj.toString());
@@ -109,7 +109,7 @@ final class ApkCleanHandler extends Handler {
             activity.apkAdapter.selected.clear();
             activity.contentView.setSelected(false);
             activity.loading = false;
-            activity.afterStatusUpdated();
+            MyCleanerApkActivity.sort(activity);
             break;
         case 2:
             // The selected apks were deleted.
@@ -117,10 +117,10 @@ final class ApkCleanHandler extends Handler {
             activity.apkAdapter.selected.clear();
             activity.apkAdapter.notifyDataSetChanged();
             activity.progressDialog.dismiss();
-            activity.updateText();
+            MyCleanerApkActivity.updateSummary(activity);
             activity.contentView.setSelected(false);
             activity.loading = false;
-            activity.afterDeleteFinished();
+            MyCleanerApkActivity.showDownloadThemeDialog(activity);
             break;
         case 100:
             activity.processView.setText(activity

@@ -2,7 +2,7 @@ package com.nd.hilauncherdev.myphone.mycleaner;
 
 import android.content.DialogInterface;
 
-import com.nd.hilauncherdev.kitset.util.BackgroundExecutor;
+import com.nd.hilauncherdev.appsupport.BackgroundExecutor;
 
 final class ApkDeleteConfirmListener implements DialogInterface.OnClickListener {
 	final ApkDeleteClickListener confirmListener;

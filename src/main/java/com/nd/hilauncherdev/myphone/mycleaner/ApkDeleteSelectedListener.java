@@ -20,7 +20,7 @@ final class ApkDeleteSelectedListener implements View.OnClickListener {
 				final ApkInfo apkInfo = (ApkInfo) iterator.next();
 				final File file = new File(apkInfo.path);
 				if (file.exists()) {
-					ApkInstaller.installApk(this.activity.context,
+					ApkInstaller.install(this.activity.context,
 							file);
 				}
 			}

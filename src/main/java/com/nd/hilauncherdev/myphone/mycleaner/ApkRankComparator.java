@@ -16,10 +16,10 @@ final class ApkRankComparator implements Comparator {
     public final int compare(Object obj, Object obj1) {
         ApkInfo apkinfo = (ApkInfo)obj;
         ApkInfo apkinfo1 = (ApkInfo)obj1;
-        if(apkinfo.rank == apkinfo1.rank) {
+        if(apkinfo.lastModified == apkinfo1.lastModified) {
             return Collator.getInstance().compare(apkinfo.name, apkinfo1.name);
         }
-        if(apkinfo.rank > apkinfo1.rank) {
+        if(apkinfo.lastModified > apkinfo1.lastModified) {
             return -1;
         }
         return 1;

@@ -13,7 +13,7 @@ final class BigFileExitConfirmListener implements
 
 	@Override
 	public final void onClick(DialogInterface dialoginterface, int i) {
-		MycleanerMemoryActivity.stopCleaning(activity);
+		MycleanerMemoryActivity.launchAlbumApp(activity);
 		dialoginterface.dismiss();
 		activity.finish();
 	}

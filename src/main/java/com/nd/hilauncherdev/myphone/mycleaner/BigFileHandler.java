@@ -20,60 +20,60 @@ final class BigFileHandler extends Handler {
         switch(message.what) {
             case 2:
                 activity.items.removeAll(activity.adapter.selected);
-                MyCleanerBigFileActivity.access$700(activity);
+                MyCleanerBigFileActivity.updateSummary(activity);
                 activity.adapter.selected.clear();
                 activity.adapter.setItems(activity.items);
                 activity.adapter.notifyDataSetChanged();
                 activity.progressDialog.dismiss();
-                activity.selectAllView.setSelected(false);
+                activity.header.setSelected(false);
                 activity.allSelected = false;
-                MyCleanerBigFileActivity.access$1300(activity);
+                MyCleanerBigFileActivity.showDownloadThemeHint(activity);
                 break;
             case 3:
                 int i = activity.adapter.getCount();
                 if(i != 0 && i == activity.adapter.selected.size()) {
-                    activity.selectAllView.setSelected(true);
+                    activity.header.setSelected(true);
                     activity.allSelected = true;
                     break;
                 }
-                activity.selectAllView.setSelected(false);
+                activity.header.setSelected(false);
                 activity.allSelected = false;
                 break;
             case 15:
-                activity.progressView.setProgress(Integer.parseInt(message.obj.toString()));
+                activity.processView.setProgress(Integer.parseInt(message.obj.toString()));
                 break;
             case 19:
                 if(message.obj != null && (message.obj instanceof FileInfo)) {
-                    activity.scanningView.setVisibility(8);
+                    activity.bottomView.setVisibility(8);
                     FileInfo fileinfo = (FileInfo)message.obj;
                     activity.items.add(fileinfo);
                     if(activity.items != null && activity.items.size() != 0) {
-                        activity.emptyView.setVisibility(8);
+                        activity.noDataView.setVisibility(8);
                         activity.adapter.setItems(activity.items);
                         activity.adapter.notifyDataSetChanged();
                         break;
                     }
-                    activity.emptyView.setVisibility(0);
+                    activity.noDataView.setVisibility(0);
                 }
                 break;
             case 20:
-                activity.progressView.setProgress(0);
-                MyCleanerBigFileActivity.access$600(activity);
-                MyCleanerBigFileActivity.access$700(activity);
-                activity.scanningView.setVisibility(8);
+                activity.processView.setProgress(0);
+                MyCleanerBigFileActivity.markFinished(activity);
+                MyCleanerBigFileActivity.updateSummary(activity);
+                activity.bottomView.setVisibility(8);
                 activity.adapter.setItems(activity.items);
                 activity.adapter.notifyDataSetChanged();
-                activity.selectAllView.setSelected(false);
+                activity.header.setSelected(false);
                 activity.allSelected = false;
-                if(activity.inBackground && activity.scanFinished) {
+                if(activity.paused && activity.pending) {
                     NotifyUtil.showNotification(activity.context, 688809, new Intent(activity.context, MyCleanerBigFileActivity.class), activity.getString(2131165464));
                 }
                 break;
             case 100:
-                if(!activity.progressView.isShown()) {
-                    activity.progressView.setVisibility(0);
+                if(!activity.processView.isShown()) {
+                    activity.processView.setVisibility(0);
                 }
-                activity.progressView.setText((new StringBuilder(String.valueOf(activity.getString(2131165371)))).append(message.obj).toString());
+                activity.processView.setText((new StringBuilder(String.valueOf(activity.getString(2131165371)))).append(message.obj).toString());
                 break;
             default:
                 break;

@@ -10,6 +10,6 @@ final class BigFileScanStarter implements Runnable {
 
     @Override
     public final void run() {
-        activity.scanner.start();
+        activity.scanner.scanJunk();
     }
 }

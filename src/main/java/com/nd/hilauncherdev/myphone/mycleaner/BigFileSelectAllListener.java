@@ -13,7 +13,7 @@ final class BigFileSelectAllListener implements android.view.View.OnClickListene
     public final void onClick(View view) {
         if(activity.adapter.getCount() > 0) {
             activity.allSelected = !activity.allSelected;
-            activity.selectAllView.setSelected(activity.allSelected);
+            activity.header.setSelected(activity.allSelected);
             if(activity.allSelected) {
                 activity.adapter.selected.clear();
                 activity.adapter.selected.addAll(activity.adapter.getItems());

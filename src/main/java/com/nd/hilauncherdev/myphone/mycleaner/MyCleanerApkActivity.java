@@ -72,7 +72,7 @@ public class MyCleanerApkActivity extends PluginActivity {
     }
 
     static void openBigFileCleanIfEmpty(MyCleanerApkActivity activity) {
-        if (activity.fromDownloadTheme && StorageState.isAvailable() && activity.apkAdapter.getItems() != null
+        if (activity.fromDownloadTheme && PhotoAlbumRecommender.isStorageNearlyFull() && activity.apkAdapter.getItems() != null
                 && activity.apkAdapter.getItems().size() == 0) {
             Intent intent = new Intent();
             intent.setClass(activity, MyCleanerBigFileActivity.class);
@@ -84,16 +84,16 @@ public class MyCleanerApkActivity extends PluginActivity {
 
     static void showDownloadThemeDialog(MyCleanerApkActivity activity) {
         if (activity.fromDownloadTheme) {
-            if (StorageState.isAvailable()) {
+            if (PhotoAlbumRecommender.isStorageNearlyFull()) {
                 if (activity.apkAdapter.getItems() != null && activity.apkAdapter.getItems().size() > 0) {
                     DialogFactory.createConfirmDialog(activity, activity.getString(2131165482),
                             activity.getString(2131165550), activity.getString(2131165548),
-                            activity.getString(2131165547), new DownloadThemeCleanListener(activity),
-                            new DownloadThemeCancelListener(activity)).show();
+                            activity.getString(2131165547), new OpenBigFileDialogListener(activity),
+                            new DismissDialogListener(activity)).show();
                 } else {
                     DialogFactory.createDialog(activity, activity.getString(2131165482),
                             activity.getString(2131165550), activity.getString(2131165548), null,
-                            new DownloadThemeConfirmListener(activity), null).show();
+                            new ApkOpenBigFileListener(activity), null).show();
                 }
             } else {
                 DeviceUtil.showToast(activity.context, activity.getString(2131165549));
@@ -102,13 +102,13 @@ public class MyCleanerApkActivity extends PluginActivity {
         }
     }
 
-    static void sortAndShow(MyCleanerApkActivity activity) {
+    static void sort(MyCleanerApkActivity activity) {
         Collections.sort(activity.apkItems, activity.sizeComparator);
         activity.apkAdapter.setItems(activity.apkItems);
         activity.apkAdapter.notifyDataSetChanged();
     }
 
-    static boolean checkSelection(MyCleanerApkActivity activity) {
+    static boolean hasSelection(MyCleanerApkActivity activity) {
         boolean hasSelection = false;
         if (activity.apkAdapter.getItems() != null && activity.apkAdapter.getItems().size() != 0) {
             if (activity.apkAdapter.selected.size() == 0) {
@@ -156,7 +156,7 @@ public class MyCleanerApkActivity extends PluginActivity {
         this.contentView.setHeaderSecondListener(new ApkMenuClickListener(this));
         this.contentView.setHeaderClickListener(new ApkFinishListener(this));
 
-        String delete = getString(R.string.clean_delete);
+        String delete = getString(R.string.mycleaner_install_apk_btn);
         String delete_all = getString(R.string.clean_delete_all);
         this.contentView.addCheckButtonRow(new String[]{
                 delete, delete_all

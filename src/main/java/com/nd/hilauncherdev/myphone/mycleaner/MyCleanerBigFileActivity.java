@@ -15,7 +15,7 @@ import com.nd.hilauncherdev.appsupport.DeviceUtil;
 import com.nd.hilauncherdev.framework.DialogFactory;
 import com.nd.hilauncherdev.framework.view.commonview.HeaderButtonView;
 import com.nd.hilauncherdev.myphone.mycleaner.junk.ApkListAdapter;
-import com.nd.hilauncherdev.myphone.mycleaner.scan.BigFileItem;
+import com.nd.hilauncherdev.myphone.mycleaner.scan.FileInfo;
 import com.nd.hilauncherdev.myphone.mycleaner.scan.JunkScanner;
 import com.nd.hilauncherdev.myphone.mycleaner.scan.NotifyUtil;
 import com.nd.hilauncherdev.myphone.mycleaner.scan.SynchronizedList;
@@ -28,7 +28,7 @@ public class MyCleanerBigFileActivity extends PluginActivity {
     JunkScanner scanner;
     ProcessView processView;
 
-    SynchronizedList bigFiles = new SynchronizedList();
+    SynchronizedList items = new SynchronizedList();
     ApkListAdapter adapter;
     private ListView listView;
     ProgressDialog progressDialog;
@@ -38,7 +38,7 @@ public class MyCleanerBigFileActivity extends PluginActivity {
     Handler handler = new BigFileHandler(this);
     long totalSize;
     boolean pending;
-    boolean loading;
+    boolean allSelected;
     boolean paused;
     boolean fromDownloadTheme;
 
@@ -49,12 +49,12 @@ public class MyCleanerBigFileActivity extends PluginActivity {
     // Sums up the found files and shows either the summary or the empty hint
     static void updateSummary(MyCleanerBigFileActivity activity) {
         activity.totalSize = 0L;
-        if (activity.bigFiles.size() != 0) {
-            for (BigFileItem item : (Iterable<BigFileItem>) activity.bigFiles) {
+        if (activity.items.size() != 0) {
+            for (FileInfo item : (Iterable<FileInfo>) activity.items) {
                 activity.totalSize += item.size;
             }
             activity.processView.setVisibility(View.VISIBLE);
-            String summary = String.format(activity.getString(2131165381), Integer.valueOf(activity.bigFiles.size()),
+            String summary = String.format(activity.getString(2131165381), Integer.valueOf(activity.items.size()),
                     activity.getString(2131165376), Formatter.formatFileSize(activity.context, activity.totalSize));
             activity.processView.setText(summary);
             return;
@@ -68,7 +68,7 @@ public class MyCleanerBigFileActivity extends PluginActivity {
             if (PhotoAlbumRecommender.isStorageNearlyFull()) {
                 DialogFactory.createConfirmDialog(activity, activity.getString(2131165482),
                         activity.getString(2131165551), activity.getString(2131165480), activity.getString(2131165545),
-                        new DownloadThemeCleanListener(activity), new DownloadThemeCancelListener(activity)).show();
+                        new BigFileExitConfirmListener(activity), new DialogDismissListener(activity)).show();
             } else {
                 DeviceUtil.showToast(activity.context, activity.getString(2131165549));
                 activity.finish();
@@ -88,7 +88,7 @@ public class MyCleanerBigFileActivity extends PluginActivity {
 
         adapter = new ApkListAdapter(context, handler);
         progressDialog = DeviceUtil.createMessageProgressDialog(context, getString(R.string.myc_dialog_wait));
-        loading = false;
+        allSelected = false;
         paused = false;
         finished = false;
 
@@ -110,7 +110,7 @@ public class MyCleanerBigFileActivity extends PluginActivity {
         header.setHeaderClickListener(new BigFileCloseListener(this));
         header.setCheckMode(true);
 
-        bigFiles.clear();
+        items.clear();
         BackgroundExecutor.execute(new BigFileScanStarter(this));
     }
 

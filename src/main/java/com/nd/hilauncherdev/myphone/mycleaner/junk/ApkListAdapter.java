@@ -115,7 +115,7 @@ public final class ApkListAdapter extends BaseAdapter {
         holder.nameView.setText(apk.name);
         holder.sizeView.setText(Formatter.formatFileSize(context, apk.size));
         holder.timeView.setText(FileClassifier.getFileTypeLabel(context,
-                apk.type));
+                apk.fileType));
         holder.checkBox.setChecked(selected.contains(apk));
         v.setOnClickListener(new ApkItemClickListener(this, apk, holder));
         return v;

@@ -117,7 +117,7 @@ public final class InstalledAppAdapter extends BaseAdapter {
         }
         final ApkInfo info = (ApkInfo) items.get(position);
         holder.iconView.setBackgroundDrawable(info.icon);
-        holder.nameView.setText(info.label);
+        holder.nameView.setText(info.name);
         holder.dateView.setText(Formatter.formatFileSize(context, info.size)
                 + "    V" + info.versionName);
         if (info.status == ApkScanner.UNKNOWN) {
