@@ -81,6 +81,15 @@ public final class Screens {
         return info;
     }
 
+    /** Gives an installed app a receiver of BOOT_COMPLETED. */
+    public static ComponentName bootReceiver(String packageName) {
+        ComponentName receiver = new ComponentName(packageName, packageName + ".BootReceiver");
+        ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
+        pm.addReceiverIfNotPresent(receiver);
+        pm.addIntentFilterForReceiver(receiver, new IntentFilter(Intent.ACTION_BOOT_COMPLETED));
+        return receiver;
+    }
+
     /**
      * Runs an installed app's process on the phone, with its importance and memory (PSS, in KB); the phone's memory
      * is its total memory with the given share still available.

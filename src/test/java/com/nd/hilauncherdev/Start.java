@@ -27,6 +27,7 @@ public class Start {
         Screens.run("com.example.camera", 2002, 300, 50 * 1024);
         Screens.run("com.android.settings", 2003, 100, 20 * 1024);
         Screens.availableMemory(45);
+        Screens.bootReceiver("com.example.notes");
 
         Class<? extends Activity> screen = Class.forName(System.getProperty("activity")).asSubclass(Activity.class);
         Intent intent = new Intent();

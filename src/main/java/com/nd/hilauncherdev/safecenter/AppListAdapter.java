@@ -61,7 +61,7 @@ public final class AppListAdapter extends BaseAdapter {
 
 	@Override
 	public final Object getItem(int pos) {
-		if ((items != null) && (pos > 0) && (pos < items.size() - 1)) {
+		if ((items != null) && (pos >= 0) && (pos < items.size())) {
 			return items.get(pos);
 		} else {
 			return null;

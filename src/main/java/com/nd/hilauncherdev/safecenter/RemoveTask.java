@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Message;
 
 import com.nd.hilauncherdev.appsupport.AppUtils;
-import com.nd.hilauncherdev.safecenter.util.PackageChecker;
+import com.nd.hilauncherdev.safecenter.app.PackageChecker;
 
 final class RemoveTask implements Runnable {
 
@@ -28,7 +28,7 @@ final class RemoveTask implements Runnable {
 					.getSystemService("notification")).cancelAll();
 			remove = true;
 		} else {
-			remove = PackageChecker.stopPackage(this.removeListener.adapter.context,
+			remove = PackageChecker.killProcess(this.removeListener.adapter.context,
 					this.item.packageName);
 		}
 

@@ -17,12 +17,12 @@ final class BootHandler extends Handler {
         super.handleMessage(message);
         switch(message.what) {
             case 1:
-                activity.loadingView.setVisibility(8);
+                activity.bottomView.setVisibility(8);
                 if(activity.groups == null || ((List)activity.groups.get("allow")).size() == 0 && ((List)activity.groups.get("forbid")).size() == 0)
                     activity.emptyView.setVisibility(0);
                 activity.adapter.setData(activity.groups);
                 activity.adapter.notifyDataSetChanged();
-                MyCleanerBootActivity.access$500(activity);
+                MyCleanerBootActivity.markFinished(activity);
                 break;
             default:
                 break;

@@ -6,8 +6,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
-import com.nd.hilauncherdev.safecenter.boot.BootItemInfo;
-import com.nd.hilauncherdev.safecenter.boot.PackageChecker;
+import com.nd.hilauncherdev.safecenter.app.CheckableAppItem;
+import com.nd.hilauncherdev.safecenter.app.PackageChecker;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,31 +38,31 @@ final class BootReceiverScanTask implements Runnable {
             if((info.activityInfo.applicationInfo.flags & 1) == 0) {
                 ComponentName name = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
                 String packageName = info.activityInfo.packageName;
-                if(!PackageChecker.isExcluded(context, packageName)) {
+                if(!PackageChecker.isProtectedPackage(context, packageName)) {
                     enabledStates.put(packageName, packageManager.getComponentEnabledSetting(name) != 2);
                     if(itemsByPackage.containsKey(packageName)) {
                         // another receiver of an already listed package is appended to its item
-                        BootItemInfo item = (BootItemInfo)itemsByPackage.get(packageName);
-                        if(item.isAllowed()) {
+                        CheckableAppItem item = (CheckableAppItem)itemsByPackage.get(packageName);
+                        if(item.isEnabled()) {
                             allowList.remove(item);
                         } else {
                             forbidList.remove(item);
                         }
-                        item.setComponents(new StringBuilder(String.valueOf(item.getComponents())).append("#").append(name.toShortString()).toString());
+                        item.setCategory(new StringBuilder(String.valueOf(item.getPackageNames())).append("#").append(name.toShortString()).toString());
                         itemsByPackage.put(packageName, item);
-                        if(item.isAllowed()) {
+                        if(item.isEnabled()) {
                             allowList.add(item);
                             continue;
                         }
                         forbidList.add(item);
                         continue;
                     }
-                    BootItemInfo item = new BootItemInfo();
+                    CheckableAppItem item = new CheckableAppItem();
                     item.setIcon(info.activityInfo.applicationInfo.loadIcon(packageManager));
                     item.setLabel(info.activityInfo.applicationInfo.loadLabel(packageManager).toString());
                     item.setPackageName(packageName);
-                    item.setAllowed(packageManager.getComponentEnabledSetting(name) != 2);
-                    item.setComponents(name.toShortString());
+                    item.setEnabled(packageManager.getComponentEnabledSetting(name) != 2);
+                    item.setCategory(name.toShortString());
                     itemsByPackage.put(packageName, item);
                     if(packageManager.getComponentEnabledSetting(name) != 2) {
                         allowList.add(item);

@@ -18,7 +18,7 @@ final class HideAppRunnable implements Runnable
 		{
 			closeProcess = intent.getBooleanExtra("hide_app", true);
 		}
-		activity.hideApp(closeProcess);
+		MyCleanerNotifyActivity.queryItems(activity, closeProcess);
 		activity.handler.sendEmptyMessage(MyCleanerNotifyHandler.WHAT_HIDE_APP_FINISHED);
 	}
 	

@@ -23,7 +23,7 @@ public class MyCleanerBootActivity extends PluginActivity {
     private ListView listView;
     ComponentSwitchAdapter adapter;
     View bottomView;
-    Map componentData;
+    Map groups;
     View emptyView;
     boolean finished;
     Handler handler = new BootHandler(this);

@@ -20,7 +20,8 @@ import com.nd.hilauncherdev.appsupport.DeviceUtil;
 import com.nd.hilauncherdev.framework.DialogFactory;
 import com.nd.hilauncherdev.framework.view.commonview.HeaderButtonView;
 import com.nd.hilauncherdev.safecenter.AppListAdapter;
-import com.nd.hilauncherdev.safecenter.notify.NotificationAppLoader;
+import com.nd.hilauncherdev.safecenter.AppItem;
+import com.nd.hilauncherdev.safecenter.app.PackageChecker;
 
 import java.util.ArrayList;
 
@@ -35,13 +36,13 @@ public class MyCleanerNotifyActivity extends PluginActivity {
     ProgressDialog progressDialog;
     View emptyView;
     View errorView;
-    ArrayList items = new ArrayList();
+    ArrayList<AppItem> items = new ArrayList();
     Handler handler = new MyCleanerNotifyHandler(this);
     private BroadcastReceiver receiver = new PackageRemovedReceiver(this);
 
     static void queryItems(MyCleanerNotifyActivity activity, boolean flag) {
-        new NotificationAppLoader(activity.context);
-        activity.items = NotificationAppLoader.loadApps(activity.context, flag);
+        new PackageChecker(activity.context);
+        activity.items = PackageChecker.listNotifications(activity.context, flag);
     }
 
     @Override

@@ -21,7 +21,7 @@ final class MyCleanerNotifyHandler extends Handler
 		switch (msg.what)
 		{
 		case WHAT_HIDE_APP_FINISHED:
-			activity.loadingView.setVisibility(View.GONE);
+			activity.bottomView.setVisibility(View.GONE);
 			if(ConnectivityUtils.isActive())
 			{
 				if(activity.items.size() == 0)
@@ -37,13 +37,13 @@ final class MyCleanerNotifyHandler extends Handler
 			}
 			else
 			{
-				activity.noNetworkView.setVisibility(View.VISIBLE);
+				activity.errorView.setVisibility(View.VISIBLE);
 			}
 			activity.progressDialog.dismiss();
 			break;
 		case WHAT_REFRESH_PAGE:
 			activity.progressDialog.show();
-			activity.loadApps();
+			activity.loadItems();
 			break;
 		default:
 			break;

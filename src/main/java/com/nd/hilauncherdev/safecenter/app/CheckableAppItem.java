@@ -6,7 +6,7 @@ public final class CheckableAppItem extends AppItem {
 
     private String category;
 
-    public final void setChecked(boolean checked) {
+    public final void setEnabled(boolean checked) {
         this.checked = checked;
     }
 
@@ -14,11 +14,11 @@ public final class CheckableAppItem extends AppItem {
         this.category = category;
     }
 
-    public String getCategory() {
+    public String getPackageNames() {
         return category;
     }
 
-    public boolean isChecked() {
+    public boolean isEnabled() {
         return checked;
     }
 

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nd.hilauncherdev.appsupport.DeviceUtil;
-import com.nd.hilauncherdev.safecenter.core.SafeItem;
+import com.nd.hilauncherdev.safecenter.app.CheckableAppItem;
 
 import java.util.List;
 import java.util.Map;
@@ -122,11 +122,11 @@ public final class ComponentSwitchAdapter extends BaseAdapter {
         } else {
             holder = (ComponentViewHolder) v.getTag();
         }
-        SafeItem checker = null;
+        CheckableAppItem checker = null;
         if (position < allowed.size()) {
-            checker = (SafeItem) allowed.get(position);
+            checker = (CheckableAppItem) allowed.get(position);
         } else {
-            checker = (SafeItem) forbidden.get(position - allowed.size());
+            checker = (CheckableAppItem) forbidden.get(position - allowed.size());
         }
         if (checker.isEnabled()) {
             holder.statusIcon.setImageResource(2130837527);

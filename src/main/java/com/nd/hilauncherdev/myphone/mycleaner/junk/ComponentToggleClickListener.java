@@ -3,19 +3,19 @@ package com.nd.hilauncherdev.myphone.mycleaner.junk;
 import android.content.Context;
 import android.view.View;
 
-import com.nd.hilauncherdev.app.support.BackgroundExecutor;
+import com.nd.hilauncherdev.appsupport.BackgroundExecutor;
 import com.nd.hilauncherdev.appsupport.ConnectivityUtils;
 import com.nd.hilauncherdev.appsupport.DeviceUtil;
-import com.nd.hilauncherdev.safecenter.core.SafeItem;
+import com.nd.hilauncherdev.safecenter.app.CheckableAppItem;
 
 final class ComponentToggleClickListener implements View.OnClickListener {
 
     final ComponentSwitchAdapter adapter;
 
-    private final SafeItem checker;
+    private final CheckableAppItem checker;
 
     ComponentToggleClickListener(ComponentSwitchAdapter paramAdapter,
-            SafeItem paramChecker) {
+            CheckableAppItem paramChecker) {
         adapter = paramAdapter;
         checker = paramChecker;
     }

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.nd.hilauncherdev.appsupport.DeviceUtil;
-import com.nd.hilauncherdev.safecenter.core.SafeItem;
+import com.nd.hilauncherdev.safecenter.app.CheckableAppItem;
 
 final class ComponentToggleHandler extends Handler {
 
@@ -25,7 +25,7 @@ final class ComponentToggleHandler extends Handler {
         super.handleMessage(msg);
         switch (msg.what) {
         case 1:
-            final SafeItem checker = (SafeItem) msg.obj;
+            final CheckableAppItem checker = (CheckableAppItem) msg.obj;
             final boolean enabled = checker.isEnabled();
             final String allowString = adapter.context
                     .getString(2131165510);

@@ -2,17 +2,17 @@ package com.nd.hilauncherdev.myphone.mycleaner.junk;
 
 import android.os.Message;
 
-import com.nd.hilauncherdev.safecenter.core.PackageChecker;
-import com.nd.hilauncherdev.safecenter.core.SafeItem;
+import com.nd.hilauncherdev.safecenter.app.PackageChecker;
+import com.nd.hilauncherdev.safecenter.app.CheckableAppItem;
 
 final class ComponentToggleTask implements Runnable {
 
     final ComponentToggleClickListener parent;
 
-    private final SafeItem checker;
+    private final CheckableAppItem checker;
 
     ComponentToggleTask(ComponentToggleClickListener parent,
-            SafeItem paramChecker) {
+            CheckableAppItem paramChecker) {
         super();
         this.parent = parent;
         checker = paramChecker;
@@ -36,14 +36,14 @@ final class ComponentToggleTask implements Runnable {
                             pls[i] = "pm enable " + quoteArgument(ps[i]);
                     }
                 }
-                result = PackageChecker.runCommands(pls);
+                result = PackageChecker.runShellCommands(pls);
             } else {
                 String[] ps = new String[1];
                 if (enabled)
                     ps[0] = "pm disable " + quoteArgument(pkgName);
                 else
                     ps[0] = "pm enable " + quoteArgument(pkgName);
-                result = PackageChecker.runCommands(ps);
+                result = PackageChecker.runShellCommands(ps);
             }
         }
         final Message msg = new Message();
