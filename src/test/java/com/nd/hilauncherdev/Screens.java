@@ -14,6 +14,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.storage.StorageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowStatFs;
+import org.robolectric.shadows.StorageVolumeBuilder;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -116,12 +118,22 @@ public final class Screens {
         shadowOf(am).setMemoryInfo(memory);
     }
 
+    /** Adds a mounted storage volume (the phone's storages) at the folder. */
+    public static File addStorage(File dir) {
+        dir.mkdirs();
+        StorageManager storage = (StorageManager) RuntimeEnvironment.getApplication().getSystemService(Context.STORAGE_SERVICE);
+        shadowOf(storage).addStorageVolume(new StorageVolumeBuilder(dir.getName(), dir, dir.getName(),
+                android.os.Process.myUserHandle(), Environment.MEDIA_MOUNTED).build());
+        return dir;
+    }
+
     /** Mounts Robolectric's SD card, as the phone's /mnt/sdcard, with 4 GB of its 8 GB free. */
     public static File mountSdCard() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File sdcard = Environment.getExternalStorageDirectory();
         sdcard.mkdirs();
         ShadowStatFs.registerStats(sdcard, 2 * 1024 * 1024, 1024 * 1024, 1024 * 1024);
+        addStorage(sdcard);
         DeviceUtil.sdcardPath = sdcard.getPath();
         return sdcard;
     }

@@ -8,18 +8,21 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+
 /**
  * Starts one screen by its class name, as the launcher does, and prints what it shows:
  * mvn -q test -Dtest=Start -Dactivity=com.nd.hilauncherdev.myphone.mycleaner.MyCleanerLockActivity
  * with the launcher's extras, if any, as -Dextras="name=value;name=value".
- * The phone is Robolectric's, with its SD card mounted and a few apps installed and running.
+ * The phone is Robolectric's, with its storage and SD card mounted and a few apps installed and running.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
 
     @Test
     public void start() throws Exception {
-        Screens.mountSdCard();
+        File sdcard = Screens.mountSdCard();
+        Screens.addStorage(new File(sdcard.getParentFile(), "sdcard1"));
         Screens.install("com.example.notes", "Notes", false);
         Screens.install("com.example.camera", "Camera", false);
         Screens.install("com.android.settings", "Settings", true);

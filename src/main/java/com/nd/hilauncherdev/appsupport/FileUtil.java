@@ -86,6 +86,25 @@ public final class FileUtil {
 		return String.format(java.util.Locale.US, "%.2f%s", value, units[unit]);
 	}
 
+	/**
+	 * 移动文件(可跨存储卡)，成功时返回true
+	 */
+	public static boolean renameFile(String from, String to) {
+		File source = new File(from);
+		File target = new File(to);
+		target.getParentFile().mkdirs();
+		if (source.renameTo(target)) {
+			return true;
+		}
+		try {
+			java.nio.file.Files.copy(source.toPath(), target.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+			return source.delete();
+		} catch (Exception e) {
+			e.printStackTrace();
+			return false;
+		}
+	}
+
 	public static String ensureDirectory(String dirPath) {
 		File dirFile = new File(dirPath);
 		String ret = null;

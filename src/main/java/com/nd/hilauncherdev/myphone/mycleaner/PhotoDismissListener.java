@@ -10,6 +10,6 @@ final class PhotoDismissListener implements android.content.DialogInterface.OnDi
     }
 
     public final void onDismiss(DialogInterface dialogInterface) {
-        PhotoMoveActivity.onMoveDismissed(this.activity);
+        PhotoMoveActivity.reload(this.activity);
     }
 }

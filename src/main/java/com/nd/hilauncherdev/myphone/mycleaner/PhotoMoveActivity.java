@@ -13,7 +13,7 @@ import com.android.dynamic.plugin.PluginActivity;
 import com.nd.hilauncherdev.framework.DialogFactory;
 import com.nd.hilauncherdev.framework.view.commonview.ContentPanelView;
 import com.nd.hilauncherdev.framework.view.commonview.FooterView;
-import com.nd.hilauncherdev.kitset.util.BackgroundExecutor;
+import com.nd.hilauncherdev.appsupport.BackgroundExecutor;
 import com.nd.hilauncherdev.appsupport.DeviceUtil;
 import com.nd.hilauncherdev.myphone.memory.MemoryProgressDialog;
 import com.nd.hilauncherdev.myphone.mycleaner.junk.ThumbnailAdapter;
@@ -55,7 +55,7 @@ public class PhotoMoveActivity extends PluginActivity {
         BackgroundExecutor.execute(new CameraFolderScanTask(this));
     }
 
-    static void startMove(PhotoMoveActivity activity, List list) {
+    static void moveSelected(PhotoMoveActivity activity, List list) {
         if (PhotoMoveHelper.isMoving()) {
             DeviceUtil.showToast(activity.context, 2131165457);
         } else {
@@ -63,9 +63,9 @@ public class PhotoMoveActivity extends PluginActivity {
             moveList.addAll(list);
             int size = moveList.size();
             activity.moveDialog.show();
-            activity.moveDialog.initProgress(activity.title, activity.title, size);
+            activity.moveDialog.setInfo(activity.title, activity.title, size);
             activity.moveStopped = false;
-            BackgroundExecutor.execute(new MovePhotosTask(activity, size, moveList));
+            BackgroundExecutor.execute(new RenameTask(activity, size, moveList));
         }
     }
 

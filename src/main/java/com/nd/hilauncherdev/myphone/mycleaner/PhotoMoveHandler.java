@@ -33,7 +33,7 @@ final class PhotoMoveHandler extends Handler {
                     } else {
                         this.activity.secondEmptyView.setVisibility(8);
                     }
-                    PhotoMoveActivity.resetSelection(this.activity);
+                    PhotoMoveActivity.markDone(this.activity);
                     this.activity.progressDialog.dismiss();
                     this.activity.footerView.setSelected(false);
                     this.activity.secondFooterView.setSelected(false);
@@ -45,7 +45,7 @@ final class PhotoMoveHandler extends Handler {
                 }
             case 2:
                 try {
-                    if (this.activity.tabView.getSelectedTab().getIndex() == 0) {
+                    if (this.activity.tabView.getTitleBar().getSelectedIndex() == 0) {
                         if (this.activity.items != null && this.activity.adapter.selected.size() == this.activity.items.size()) {
                             this.activity.footerView.setSelected(true);
                             return;

@@ -16,7 +16,7 @@ final class ProgressKeyListener implements android.content.DialogInterface.OnKey
         if (keyEvent.getAction() != 0 || i != 4 || !this.activity.moveDialog.isShowing() || !this.activity.inMove) {
             return false;
         }
-        PhotoMoveActivity.cancelMove(this.activity);
+        PhotoMoveActivity.stopMove(this.activity);
         DeviceUtil.showToast(this.activity.context, (int) R.string.mycleaner_cancel_move);
         return true;
     }

@@ -2,7 +2,7 @@ package com.nd.hilauncherdev.myphone.mycleaner;
 
 import android.os.Message;
 
-import com.nd.hilauncherdev.myphone.mycleaner.scan.FileUtil;
+import com.nd.hilauncherdev.appsupport.FileUtil;
 import com.nd.hilauncherdev.myphone.mycleaner.scan.JunkEntry;
 
 import java.util.List;
@@ -38,7 +38,7 @@ final class RenameTask implements Runnable {
                 String replaceAll = junkEntry.path.indexOf(this.activity.labels[0]) >= 0 ? junkEntry.path.replaceAll(this.activity.labels[0],
                         this.activity.labels[1]) : junkEntry.path.replaceAll(this.activity.labels[1],
                         this.activity.labels[0]);
-                this.activity.moveSucceeded = !FileUtil.renameFile(junkEntry.path, replaceAll);
+                this.activity.moveSucceeded = FileUtil.renameFile(junkEntry.path, replaceAll);
                 this.activity.inMove = false;
                 Thread.sleep(100);
             } catch (Exception e) {

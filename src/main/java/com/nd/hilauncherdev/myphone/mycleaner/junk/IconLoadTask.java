@@ -15,7 +15,7 @@ final class IconLoadTask implements Runnable {
 
 	@Override
 	public final void run() {
-		item.icon = BackgroundExecutor.loadIcon(owner.mContext, item.path);
+		item.icon = BackgroundExecutor.loadIcon(owner.context, item.path);
 		owner.handler.post(new IconApplyTask(this, holder, item));
 	}
 

@@ -10,7 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.nd.hilauncherdev.myphone.mycleaner.scan.ImageLoadExecutor;
+import com.nd.hilauncherdev.appsupport.BackgroundExecutor;
 import com.nd.hilauncherdev.myphone.mycleaner.scan.JunkEntry;
 
 import java.util.ArrayList;
@@ -107,7 +107,7 @@ public final class ThumbnailAdapter extends BaseAdapter {
         if (entry.icon == null) {
             holder.icon.setImageResource(2130837652);
             if (!scrolling) {
-                ImageLoadExecutor.execute(new IconLoadTask(this, entry, holder));
+                BackgroundExecutor.execute(new IconLoadTask(this, entry, holder));
             }
         } else {
             holder.icon.setImageDrawable(entry.icon);
