@@ -23,6 +23,7 @@ import android.widget.TextView;
 import com.nd.hilauncherdev.appsupport.DeviceUtil;
 import com.nd.hilauncherdev.myphone.memory.SystemMemoryUtil;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -136,6 +137,13 @@ public final class Screens {
         addStorage(sdcard);
         DeviceUtil.sdcardPath = sdcard.getPath();
         return sdcard;
+    }
+
+    /** Starts a screen as the system would (intent may be null) and waits for it to settle. */
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) throws InterruptedException {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        settle(activity);
+        return activity;
     }
 
     /** Runs the main looper until the screen and its dialog stop changing (background work done). */

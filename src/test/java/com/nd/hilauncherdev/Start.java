@@ -5,7 +5,6 @@ import android.content.Intent;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -39,8 +38,7 @@ public class Start {
                 intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
             }
         }
-        Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
-        Screens.settle(activity);
+        Activity activity = Screens.open(screen, intent);
         for (String text : Screens.texts(activity)) {
             System.out.println(text);
         }

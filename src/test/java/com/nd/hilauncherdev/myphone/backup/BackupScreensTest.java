@@ -25,7 +25,6 @@ import com.nd.hilauncherdev.myphone.backup.util.ThreadRegistry;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -61,19 +60,13 @@ public class BackupScreensTest {
         return activity.getWindow().getDecorView();
     }
 
-    private static <T extends Activity> T open(Class<T> screen, Intent intent) throws InterruptedException {
-        T activity = Robolectric.buildActivity(screen, intent).setup().get();
-        Screens.settle(activity);
-        return activity;
-    }
-
     private static File backup(String packageName) {
         return new File(BackupPaths.appDir, packageName + ".apk");
     }
 
     @Test
     public void homeOpensAppBackupsAndTheSystemDataBackupApp() throws Exception {
-        MyBackupActivity home = open(MyBackupActivity.class, new Intent());
+        MyBackupActivity home = Screens.open(MyBackupActivity.class, new Intent());
         Screens.tap(screen(home), "App backup");
         Intent backups = shadowOf(app).getNextStartedActivity();
         assertEquals(BackupAppMainActivity.class.getName(),
@@ -91,7 +84,7 @@ public class BackupScreensTest {
 
     @Test
     public void backsUpTheTickedApps() throws Exception {
-        BackupDataActivity data = open(BackupDataActivity.class, new Intent());
+        BackupDataActivity data = Screens.open(BackupDataActivity.class, new Intent());
         ListView list = (ListView) data.findViewById(R.id.lvBackupData);
         Screens.tapRow(list, "Alpha");
         Screens.tapRow(list, "Beta");
@@ -106,7 +99,7 @@ public class BackupScreensTest {
         assertNotNull(Screens.find(screen(data), "Backups saved to:" + BackupPaths.appDir));
 
         Screens.tap(Screens.dialog(), "OK");
-        data = open(BackupDataActivity.class, new Intent());
+        data = Screens.open(BackupDataActivity.class, new Intent());
         View alphaRow = ((ListView) data.findViewById(R.id.lvBackupData)).getChildAt(0);
         assertNotNull(Screens.find(alphaRow, "Backed up"));
     }
@@ -137,7 +130,7 @@ public class BackupScreensTest {
         Files.copy(alphaApk.toPath(), backup("com.example.alpha").toPath(), StandardCopyOption.REPLACE_EXISTING);
         backup("com.example.beta").setLastModified(System.currentTimeMillis() - 60000);
 
-        BackupAppMainActivity activity = open(BackupAppMainActivity.class, new Intent());
+        BackupAppMainActivity activity = Screens.open(BackupAppMainActivity.class, new Intent());
         ListView list = (ListView) activity.findViewById(R.id.lvApps);
         assertEquals(2, list.getChildCount());
         List<String> texts = Screens.texts(activity);
@@ -149,7 +142,7 @@ public class BackupScreensTest {
         sortBy(activity, "Date");
         assertEquals(Arrays.asList("Alpha", "Beta"), rows(list));
         backup("com.example.alpha").setLastModified(System.currentTimeMillis() - 120000);
-        activity = open(BackupAppMainActivity.class, new Intent());
+        activity = Screens.open(BackupAppMainActivity.class, new Intent());
         list = (ListView) activity.findViewById(R.id.lvApps);
         sortBy(activity, "Date");
         assertEquals(Arrays.asList("Beta", "Alpha"), rows(list));
@@ -179,7 +172,7 @@ public class BackupScreensTest {
     @Test
     public void showsTheMissingSdCardAndGuardsARunningBackup() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
-        assertTrue(Screens.texts(open(BackupAppMainActivity.class, new Intent())).contains("No SD card"));
+        assertTrue(Screens.texts(Screens.open(BackupAppMainActivity.class, new Intent())).contains("No SD card"));
         Screens.mountSdCard();
 
         final boolean[] stopped = { false };
@@ -190,7 +183,7 @@ public class BackupScreensTest {
             }
         };
         ThreadRegistry.getInstance().putThread("app", task);
-        BackupAppMainActivity activity = open(BackupAppMainActivity.class, new Intent());
+        BackupAppMainActivity activity = Screens.open(BackupAppMainActivity.class, new Intent());
         assertTrue(Screens.texts(activity).contains("A backup is in progress.\nLeave it running? Cancel stops it."));
         Screens.tap(Screens.dialog(), "Cancel");
         assertTrue(stopped[0]);
@@ -208,7 +201,7 @@ public class BackupScreensTest {
     }
 
     private ReDirectActivity redirect() throws InterruptedException {
-        return open(ReDirectActivity.class, new Intent().putExtra("title", "Alpha").putExtra("pkgName", "com.example.alpha"));
+        return Screens.open(ReDirectActivity.class, new Intent().putExtra("title", "Alpha").putExtra("pkgName", "com.example.alpha"));
     }
 
     @Test

@@ -16,7 +16,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowProcess;
@@ -50,12 +49,6 @@ public class MyCleanerActivityTest {
         System.setProperty("root.shell", rootShell);
     }
 
-    private MyCleanerActivity open() throws InterruptedException {
-        MyCleanerActivity activity = Robolectric.buildActivity(MyCleanerActivity.class).setup().get();
-        Screens.settle(activity);
-        return activity;
-    }
-
     @Test
     public void cleansBackgroundAppsWithoutRootAndReturnsToTheScore() throws Exception {
         System.setProperty("root.shell", "/nonexistent/su");
@@ -63,7 +56,7 @@ public class MyCleanerActivityTest {
         PackageStats stats = new PackageStats("com.example.alpha");
         stats.cacheSize = 2 * 1024 * 1024;
         shadowOf(pm).addPackage(pm.getPackageInfo("com.example.alpha", 0), stats);
-        MyCleanerActivity activity = open();
+        MyCleanerActivity activity = Screens.open(MyCleanerActivity.class, null);
         List<String> texts = Screens.texts(activity);
         assertTrue(texts.toString(), texts.contains("Memory: Good\nYour phone runs smoothly"));
         assertTrue(texts.toString(), texts.contains("2 processes can be closed, freeing 83.89 MB"));
@@ -85,7 +78,7 @@ public class MyCleanerActivityTest {
 
     @Test
     public void cleansThroughTheRootShellWhenRootIsThere() throws Exception {
-        MyCleanerActivity activity = open();
+        MyCleanerActivity activity = Screens.open(MyCleanerActivity.class, null);
         Screens.tap(activity.getWindow().getDecorView(), "Clean now");
         Screens.settle(activity);
         String commands = new String(Files.readAllBytes(shellLog.toPath()), StandardCharsets.UTF_8);
@@ -97,16 +90,16 @@ public class MyCleanerActivityTest {
     @Test
     public void statusFollowsTheShareOfMemoryInUse() throws Exception {
         Screens.availableMemory(35);
-        assertTrue(Screens.texts(open()).contains("Memory: Fair\nA clean will speed your phone up"));
+        assertTrue(Screens.texts(Screens.open(MyCleanerActivity.class, null)).contains("Memory: Fair\nA clean will speed your phone up"));
         Screens.availableMemory(15);
-        MyCleanerActivity activity = open();
+        MyCleanerActivity activity = Screens.open(MyCleanerActivity.class, null);
         assertTrue(Screens.texts(activity).contains("Memory: Poor\nMemory is nearly full: clean now"));
         assertTrue(Screens.texts(activity).contains("85%"));
     }
 
     @Test
     public void cancelDuringTheCleanRestarts() throws Exception {
-        MyCleanerActivity activity = open();
+        MyCleanerActivity activity = Screens.open(MyCleanerActivity.class, null);
         Screens.tap(activity.getWindow().getDecorView(), "Clean now");
         Screens.tap(activity.getWindow().getDecorView(), "Cancel");
         Screens.settle(activity);
@@ -117,7 +110,7 @@ public class MyCleanerActivityTest {
 
     @Test
     public void memoryCleanElsewhereUpdatesTheSummary() throws Exception {
-        MyCleanerActivity activity = open();
+        MyCleanerActivity activity = Screens.open(MyCleanerActivity.class, null);
         RuntimeEnvironment.getApplication().sendBroadcast(
                 new Intent("com.nd.pandahome.cleaner").putExtra("used", new long[] { 1, 1024 * 1024 }));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));

@@ -21,7 +21,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
@@ -68,12 +67,6 @@ public class MyCleanerApkActivityTest {
         System.setProperty("root.shell", rootShell);
     }
 
-    private MyCleanerApkActivity open(Intent intent) throws InterruptedException {
-        MyCleanerApkActivity activity = Robolectric.buildActivity(MyCleanerApkActivity.class, intent).setup().get();
-        Screens.settle(activity);
-        return activity;
-    }
-
     private static List<String> rows(MyCleanerApkActivity activity) {
         ListView list = (ListView) activity.findViewById(R.id.applist);
         List<String> rows = new ArrayList<>();
@@ -95,7 +88,7 @@ public class MyCleanerApkActivityTest {
 
     @Test
     public void listsSortsInstallsAndDeletesApkFiles() throws Exception {
-        MyCleanerApkActivity activity = open(new Intent());
+        MyCleanerApkActivity activity = Screens.open(MyCleanerApkActivity.class, new Intent());
         List<String> texts = Screens.texts(activity);
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.startsWith("3 APK files, ")));
         sortBy(activity, "Name");
@@ -126,14 +119,14 @@ public class MyCleanerApkActivityTest {
 
     @Test
     public void installingAPackageUpdatesItsStateAndRecentScansAreReused() throws Exception {
-        MyCleanerApkActivity activity = open(new Intent());
+        MyCleanerApkActivity activity = Screens.open(MyCleanerApkActivity.class, new Intent());
         Screens.install("com.example.beta", "Beta", false);
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:com.example.beta")));
         Screens.settle(activity);
         assertTrue(rows(activity).toString(), rows(activity).contains("Beta Installed"));
 
         copy(Screens.apk("com.example.delta", "Delta", 1), "apks/delta.apk", System.currentTimeMillis());
-        assertEquals(3, rows(open(new Intent())).size());
+        assertEquals(3, rows(Screens.open(MyCleanerApkActivity.class, new Intent())).size());
     }
 
     @Test
@@ -142,7 +135,7 @@ public class MyCleanerApkActivityTest {
         beta.delete();
         gamma.delete();
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 10, 10);
-        MyCleanerApkActivity activity = open(new Intent().putExtra("clean_for_download_theme", true));
+        MyCleanerApkActivity activity = Screens.open(MyCleanerApkActivity.class, new Intent().putExtra("clean_for_download_theme", true));
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(MyCleanerBigFileActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("clean_for_download_theme", false));

@@ -10,7 +10,6 @@ import com.nd.hilauncherdev.Screens;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,8 +35,7 @@ public class MyCleanerBigFileActivityTest {
         File movie = file(sdcard, "Movies/holiday.mp4", 11 * 1024 * 1024);
         File archive = file(sdcard, "Download/backup.zip", 12 * 1024 * 1024);
         file(sdcard, "Download/small.txt", 1024);
-        MyCleanerBigFileActivity activity = Robolectric.buildActivity(MyCleanerBigFileActivity.class, new Intent()).setup().get();
-        Screens.settle(activity);
+        MyCleanerBigFileActivity activity = Screens.open(MyCleanerBigFileActivity.class, new Intent());
         List<String> texts = Screens.texts(activity);
         assertTrue(texts.toString(), texts.contains("2 big files, 24.12 MB in all"));
         assertTrue(texts.toString(), texts.contains("holiday.mp4") && texts.contains("Video") && texts.contains("11.53 MB"));

@@ -8,7 +8,6 @@ import com.nd.hilauncherdev.Screens;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,9 +31,7 @@ public class MyCleanerBootActivityTest {
         Screens.install("com.example.sys", "System", true);
         Screens.bootReceiver("com.example.alpha");
         Screens.bootReceiver("com.example.sys");
-        MyCleanerBootActivity activity = Robolectric.buildActivity(MyCleanerBootActivity.class).setup().get();
-        Screens.settle(activity);
-        return activity;
+        return Screens.open(MyCleanerBootActivity.class, null);
     }
 
     @Test

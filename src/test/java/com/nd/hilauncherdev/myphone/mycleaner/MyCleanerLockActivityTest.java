@@ -18,7 +18,6 @@ import com.nd.hilauncherdev.appsupport.PackageStateStore;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -39,12 +38,6 @@ public class MyCleanerLockActivityTest {
         Screens.install("com.example.beta", "Beta", false);
         Screens.install("com.example.alpha", "Alpha", false);
         Screens.install("com.example.zed", "Zed", true);
-    }
-
-    private MyCleanerLockActivity open() throws InterruptedException {
-        MyCleanerLockActivity activity = Robolectric.buildActivity(MyCleanerLockActivity.class).setup().get();
-        Screens.settle(activity);
-        return activity;
     }
 
     private static View row(Activity activity, String label) {
@@ -69,7 +62,7 @@ public class MyCleanerLockActivityTest {
 
     @Test
     public void locksAndUnlocksAppsAndKeepsTheSavedSet() throws Exception {
-        MyCleanerLockActivity activity = open();
+        MyCleanerLockActivity activity = Screens.open(MyCleanerLockActivity.class, null);
         assertEquals(Arrays.asList("Locked apps", "Alpha", "Beta", "Zed", "OK", "Cancel"), Screens.texts(activity));
         assertFalse(checked(activity, "Beta"));
 
@@ -83,32 +76,32 @@ public class MyCleanerLockActivityTest {
         assertEquals(1, shadowOf(activity).getResultIntent().getIntExtra("lock_num", -1));
         assertEquals("Saved", ShadowToast.getTextOfLatestToast());
 
-        activity = open();
+        activity = Screens.open(MyCleanerLockActivity.class, null);
         assertEquals(Arrays.asList("Locked apps", "Beta", "Alpha", "Zed", "OK", "Cancel"), Screens.texts(activity));
         assertTrue(checked(activity, "Beta"));
         row(activity, "Beta").performClick();
         Screens.tap(activity.getWindow().getDecorView(), "OK");
         assertEquals(0, shadowOf(activity).getResultIntent().getIntExtra("lock_num", -1));
 
-        activity = open();
+        activity = Screens.open(MyCleanerLockActivity.class, null);
         assertFalse(checked(activity, "Beta"));
         assertEquals(Collections.emptyMap(), PackageStateStore.getInstance(activity).loadPackageStates());
     }
 
     @Test
     public void cancelAndBackFinishWithoutSaving() throws Exception {
-        MyCleanerLockActivity activity = open();
+        MyCleanerLockActivity activity = Screens.open(MyCleanerLockActivity.class, null);
         row(activity, "Alpha").performClick();
         Screens.tap(activity.getWindow().getDecorView(), "Cancel");
         assertTrue(activity.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
 
-        activity = open();
+        activity = Screens.open(MyCleanerLockActivity.class, null);
         assertFalse(checked(activity, "Alpha"));
         row(activity, "Alpha").performClick();
         backArrow(activity).performClick();
         assertTrue(activity.isFinishing());
-        assertFalse(checked(open(), "Alpha"));
+        assertFalse(checked(Screens.open(MyCleanerLockActivity.class, null), "Alpha"));
     }
 
     @Test

@@ -17,7 +17,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -49,15 +48,9 @@ public class MyCleanerNotifyActivityTest {
         System.setProperty("root.shell", rootShell);
     }
 
-    private MyCleanerNotifyActivity open() throws InterruptedException {
-        MyCleanerNotifyActivity activity = Robolectric.buildActivity(MyCleanerNotifyActivity.class).setup().get();
-        Screens.settle(activity);
-        return activity;
-    }
-
     @Test
     public void listsTheAppsShowingNotificationsAndRemovesOne() throws Exception {
-        MyCleanerNotifyActivity activity = open();
+        MyCleanerNotifyActivity activity = Screens.open(MyCleanerNotifyActivity.class, null);
         List<String> texts = Screens.texts(activity);
         assertTrue(texts.toString(), texts.contains("Alpha") && texts.contains("New message"));
         assertTrue(texts.toString(), texts.contains("Beta") && texts.contains("Download finished"));
@@ -91,7 +84,7 @@ public class MyCleanerNotifyActivityTest {
 
     @Test
     public void reloadsWhenAListedAppIsRemovedAndNeedsRoot() throws Exception {
-        MyCleanerNotifyActivity activity = open();
+        MyCleanerNotifyActivity activity = Screens.open(MyCleanerNotifyActivity.class, null);
         Files.write(records.toPath(), "com.example.alpha 1f New message\n".getBytes(StandardCharsets.UTF_8));
         app.sendBroadcast(new Intent(Intent.ACTION_PACKAGE_REMOVED, Uri.parse("package:com.example.beta")));
         Screens.settle(activity);
@@ -99,6 +92,6 @@ public class MyCleanerNotifyActivityTest {
         assertTrue(Screens.texts(activity).contains("Alpha"));
 
         System.setProperty("root.shell", "/nonexistent/su");
-        assertTrue(Screens.texts(open()).contains("This needs root access on the phone"));
+        assertTrue(Screens.texts(Screens.open(MyCleanerNotifyActivity.class, null)).contains("This needs root access on the phone"));
     }
 }

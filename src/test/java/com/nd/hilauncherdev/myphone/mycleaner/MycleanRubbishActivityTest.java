@@ -25,7 +25,6 @@ import com.nd.hilauncherdev.framework.view.PagedLayout;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -52,12 +51,6 @@ public class MycleanRubbishActivityTest {
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), new byte[size]);
         return file;
-    }
-
-    private MycleanRubbishActivity open(Intent intent) throws InterruptedException {
-        MycleanRubbishActivity activity = Robolectric.buildActivity(MycleanRubbishActivity.class, intent).setup().get();
-        Screens.settle(activity);
-        return activity;
     }
 
     private static View page(MycleanRubbishActivity activity, int index) {
@@ -92,7 +85,7 @@ public class MycleanRubbishActivityTest {
             stats.cacheSize = Integer.parseInt(app[2]) * 1024 * 1024;
             shadowOf(pm).addPackage(pm.getPackageInfo(app[0], 0), stats);
         }
-        MycleanRubbishActivity activity = open(new Intent());
+        MycleanRubbishActivity activity = Screens.open(MycleanRubbishActivity.class, new Intent());
         List<String> texts = texts(page(activity, 0));
         assertTrue(texts.toString(), texts.contains("2 items, 3.15 MB in all"));
         assertTrue(texts.toString(), texts.contains("Alpha") && texts.contains("Cache size:2.10 MB"));
@@ -114,7 +107,7 @@ public class MycleanRubbishActivityTest {
         File empty = new File(sdcard, "Empty");
         empty.mkdirs();
         File skipped = file("DCIM/c.log", 500);
-        MycleanRubbishActivity activity = open(new Intent());
+        MycleanRubbishActivity activity = Screens.open(MycleanRubbishActivity.class, new Intent());
         assertTrue(texts(page(activity, 1)).contains("Scanning…"));
 
         pages(activity.getWindow().getDecorView()).scrollToPage(1);
@@ -142,11 +135,11 @@ public class MycleanRubbishActivityTest {
     public void recentScanResultsAreReusedAndSdCheckOffersTheCleanerApp() throws Exception {
         file("logs/b.log", 2000);
         Intent sdCheck = new Intent().putExtra("FROM_SD_CHECK", true).putExtra("is_middle_tab", true);
-        MycleanRubbishActivity activity = open(sdCheck);
+        MycleanRubbishActivity activity = Screens.open(MycleanRubbishActivity.class, sdCheck);
         assertTrue(texts(page(activity, 1)).contains("1 log files, 2.00 kB"));
 
         file("logs/new.log", 3000);
-        activity = open(sdCheck);
+        activity = Screens.open(MycleanRubbishActivity.class, sdCheck);
         assertTrue(texts(page(activity, 1)).contains("1 log files, 2.00 kB"));
 
         Screens.tap(page(activity, 1), "Clean all");
@@ -160,7 +153,7 @@ public class MycleanRubbishActivityTest {
     @Test
     public void cleansTheTickedResidueWithTheConfirmationDialog() throws Exception {
         File crash = file("PandaHome2/crash/dump.txt", 200 * 1024);
-        MycleanRubbishActivity activity = open(new Intent().putExtra("is_left_tab", true));
+        MycleanRubbishActivity activity = Screens.open(MycleanRubbishActivity.class, new Intent().putExtra("is_left_tab", true));
         List<String> texts = texts(page(activity, 2));
         assertTrue(texts.toString(), texts.contains("Launcher"));
 

@@ -26,7 +26,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -65,12 +64,6 @@ public class MycleanerMemoryActivityTest {
         System.setProperty("root.shell", rootShell);
     }
 
-    private MycleanerMemoryActivity open() throws InterruptedException {
-        MycleanerMemoryActivity activity = Robolectric.buildActivity(MycleanerMemoryActivity.class).setup().get();
-        Screens.settle(activity);
-        return activity;
-    }
-
     private static List<String> rows(Activity activity) {
         ListView list = (ListView) activity.findViewById(R.id.list);
         List<String> rows = new ArrayList<>();
@@ -93,7 +86,7 @@ public class MycleanerMemoryActivityTest {
 
     @Test
     public void cleansTheSelectedAppsAndShowsTheResult() throws Exception {
-        MycleanerMemoryActivity activity = open();
+        MycleanerMemoryActivity activity = Screens.open(MycleanerMemoryActivity.class, null);
         assertEquals(Arrays.asList("Beta +", "Alpha +"), rows(activity));
         assertTrue(Screens.texts(activity).contains("2 running apps use 83.89 MB of memory"));
 
@@ -116,14 +109,14 @@ public class MycleanerMemoryActivityTest {
     @Test
     public void untickedAndLockedAppsAreKept() throws Exception {
         PackageStateStore.getInstance(app).insertPackageRows(Collections.singletonList("com.example.alpha"));
-        MycleanerMemoryActivity activity = open();
+        MycleanerMemoryActivity activity = Screens.open(MycleanerMemoryActivity.class, null);
         assertEquals(Arrays.asList("Beta +", "Alpha"), rows(activity));
         Screens.tap(activity.getWindow().getDecorView(), "Clean");
         Screens.settle(activity);
         assertEquals(Collections.singletonList("Alpha"), rows(activity));
         assertTrue(running().contains("com.example.alpha"));
 
-        activity = open();
+        activity = Screens.open(MycleanerMemoryActivity.class, null);
         Screens.tap(activity.getWindow().getDecorView(), "Alpha");
         Screens.tap(activity.getWindow().getDecorView(), "Alpha");
         assertEquals(Collections.singletonList("Alpha"), rows(activity));
@@ -136,7 +129,7 @@ public class MycleanerMemoryActivityTest {
 
     @Test
     public void lockListChangesThePreselection() throws Exception {
-        MycleanerMemoryActivity activity = open();
+        MycleanerMemoryActivity activity = Screens.open(MycleanerMemoryActivity.class, null);
         View header = ((android.view.ViewGroup) ((android.view.ViewGroup) ((android.view.ViewGroup) activity.findViewById(
                 android.R.id.content)).getChildAt(0)).getChildAt(0)).getChildAt(0);
         ((android.view.ViewGroup) header).getChildAt(2).performClick();
@@ -151,7 +144,7 @@ public class MycleanerMemoryActivityTest {
     @Test
     public void recommendedCleanerIsLaunchedInstalledOrDownloaded() throws Exception {
         System.setProperty("download.server", "http://127.0.0.1:9/apps");
-        MycleanerMemoryActivity activity = open();
+        MycleanerMemoryActivity activity = Screens.open(MycleanerMemoryActivity.class, null);
         Screens.tap(activity.getWindow().getDecorView(), "Get the cleaner");
         Screens.tap(Screens.dialog(), "OK");
         Intent download = shadowOf(app).getNextStartedService();

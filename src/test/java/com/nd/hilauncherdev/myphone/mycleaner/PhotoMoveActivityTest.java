@@ -13,7 +13,6 @@ import com.nd.hilauncherdev.myphone.mycleaner.scan.JunkEntry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -51,8 +50,7 @@ public class PhotoMoveActivityTest {
         File b = photo(phone, "b.jpg");
         File a = photo(phone, "a.jpg");
         photo(card, "c.jpg");
-        PhotoMoveActivity activity = Robolectric.buildActivity(PhotoMoveActivity.class).setup().get();
-        Screens.settle(activity);
+        PhotoMoveActivity activity = Screens.open(PhotoMoveActivity.class, null);
         View first = activity.tabView.getContentContainer().getChildAt(0);
         View second = activity.tabView.getContentContainer().getChildAt(1);
         assertEquals(Arrays.asList("a.jpg", "b.jpg"), grid(first));
