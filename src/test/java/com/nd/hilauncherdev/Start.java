@@ -12,7 +12,7 @@ import java.io.File;
 /**
  * Starts one screen by its class name, as the launcher does, and prints what it shows:
  * mvn -q test -Dtest=Start -Dactivity=com.nd.hilauncherdev.myphone.mycleaner.MyCleanerLockActivity
- * with the launcher's extras, if any, as -Dextras="name=value;name=value".
+ * with the launcher's extras, if any, as -Dextras="name=value;name=value" (true and false go in as booleans).
  * The phone is Robolectric's, with its storage and SD card mounted and a few apps installed and running.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -35,7 +35,13 @@ public class Start {
         Intent intent = new Intent();
         for (String extra : System.getProperty("extras", "").split(";")) {
             if (extra.contains("=")) {
-                intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
+                String name = extra.substring(0, extra.indexOf('='));
+                String value = extra.substring(extra.indexOf('=') + 1);
+                if (value.equals("true") || value.equals("false")) {
+                    intent.putExtra(name, Boolean.parseBoolean(value));
+                } else {
+                    intent.putExtra(name, value);
+                }
             }
         }
         Activity activity = Screens.open(screen, intent);

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -110,16 +108,5 @@ public class ApkInstallerTest {
             Thread.sleep(20);
         }
         assertInstallerOpened(missing);
-    }
-
-    @Test
-    public void assetPromptCopiesTheApkAndInstallsIt() {
-        System.setProperty("root.shell", "/nonexistent/su");
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AssetResourceLoader.showAssetPrompt(activity, "demo.apk", "Install", "Install the demo?");
-        ShadowDialog.getLatestDialog().findViewById(com.nd.android.pandahome2.R.id.common_dialog_right_button).performClick();
-        File copied = activity.getFileStreamPath("demo.apk");
-        assertTrue(copied.exists());
-        assertInstallerOpened(copied);
     }
 }

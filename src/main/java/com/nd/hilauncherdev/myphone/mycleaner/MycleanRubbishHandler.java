@@ -117,6 +117,7 @@ final class MycleanRubbishHandler extends Handler
 				activity.installedAdapter.setItems(null);
 				activity.installedAdapter.notifyDataSetChanged();
 				activity.sizeEmptyView.setVisibility(View.VISIBLE);
+				activity.sizeSummaryView.setVisibility(View.GONE);
 				activity.sizeFooter.setVisibility(View.GONE);
 				break;
 			case WHAT_BULK_CLEAN_FINISHED:

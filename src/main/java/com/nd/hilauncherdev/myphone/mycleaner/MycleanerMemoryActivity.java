@@ -79,10 +79,10 @@ public class MycleanerMemoryActivity extends PluginActivity {
     }
     
     final void updateSummary() {
-        int unused = 0;
+        long unused = 0;
         for (Iterator iterator = items.iterator(); iterator.hasNext();) {
         	AppProcessInfo processinfo = (AppProcessInfo)iterator.next();
-            unused = (int)(unused + processinfo.memory);
+            unused = unused + processinfo.memory;
         }
         totalText.setVisibility(0);
         totalText.setText(String.format(getString(2131165358), new Object[] {

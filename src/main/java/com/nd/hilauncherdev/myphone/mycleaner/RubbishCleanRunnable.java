@@ -37,6 +37,7 @@ final class RubbishCleanRunnable implements Runnable
 			JunkScanner.deletePaths(activity.context, activity.scanner.emptyDirs, true);
 			activity.scanner.emptyDirs.clear();
 		}
+		activity.totalSize -= activity.cleanedBytes;
 
 		NotifyUtil.sendEmpty(activity.handler, MycleanRubbishHandler.WHAT_CLEAN_FINISHED);
 

@@ -3,7 +3,6 @@ package com.nd.hilauncherdev.myphone.backup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,7 +72,14 @@ public class BackupScreensTest {
                 app.getPackageManager().resolveActivity(backups, 0).activityInfo.name);
 
         Screens.tap(screen(home), "System data backup");
-        assertNull(shadowOf(app).getNextStartedActivity());
+        assertTrue(Screens.texts(home).contains("The system data backup component is not installed. Install it now?"));
+        Screens.tap(Screens.dialog(), "OK");
+        File copied = home.getFileStreamPath("com.nd.android.widget.pandahome.flashlight");
+        assertEquals("com.nd.android.widget.pandahome.flashlight",
+                app.getPackageManager().getPackageArchiveInfo(copied.getPath(), 0).packageName);
+        Intent installer = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, installer.getAction());
+        assertEquals(Uri.fromFile(copied), installer.getData());
         Screens.install("com.nd.sysdata.backup", "System data", false);
         Screens.tap(screen(home), "System data backup");
         Intent sysData = shadowOf(app).getNextStartedActivity();

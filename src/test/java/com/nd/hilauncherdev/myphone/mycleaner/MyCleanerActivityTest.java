@@ -62,6 +62,8 @@ public class MyCleanerActivityTest {
         assertTrue(texts.toString(), texts.contains("2 processes can be closed, freeing 83.89 MB"));
 
         Screens.tap(activity.getWindow().getDecorView(), "Clean now");
+        assertEquals(2, activity.animView.getState());
+        assertTrue(activity.animView.isShown());
         Screens.settle(activity);
         texts = Screens.texts(activity);
         assertTrue(texts.toString(), texts.contains("Closed 2 background apps and freed 83.89 MB of memory"));

@@ -33,6 +33,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class MycleanRubbishActivityTest {
@@ -94,7 +95,7 @@ public class MycleanRubbishActivityTest {
         Screens.settle(activity);
         assertEquals("Freed 3.15 MB of app caches", ShadowToast.getTextOfLatestToast());
         texts = texts(page(activity, 0));
-        assertFalse(texts.toString(), texts.contains("Alpha"));
+        assertFalse(texts.toString(), texts.contains("Alpha") || texts.contains("2 items, 3.15 MB in all"));
         assertTrue(texts.toString(), texts.contains("No app caches"));
         assertEquals("com.android.pandahome2.bs.optimize.phone.speed",
                 shadowOf(app).getBroadcastIntents().get(shadowOf(app).getBroadcastIntents().size() - 1).getAction());
@@ -115,20 +116,31 @@ public class MycleanRubbishActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             activity.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
         }
-        Screens.settle(activity);
+        waitFor(() -> !activity.pendingCalculation && activity.finished);
         List<String> texts = texts(page(activity, 1));
         assertTrue(texts.toString(), texts.contains("3 items, 3.00 kB in all"));
         assertTrue(texts.toString(), texts.contains("1 cache files, 1.00 kB"));
         assertTrue(texts.toString(), texts.contains("1 log files, 2.00 kB"));
         assertTrue(texts.toString(), texts.contains("No APK files"));
 
+        Screens.tap(page(activity, 1), "1 log files, 2.00 kB");
         Screens.tap(page(activity, 1), "Clean all");
-        Screens.settle(activity);
-        assertEquals("3 items, 3.00 kB in all", ShadowToast.getTextOfLatestToast());
-        assertFalse(tmp.exists() || log.exists() || empty.exists());
-        assertTrue(skipped.exists());
+        waitFor(() -> !activity.progressDialog.isShowing());
+        assertEquals("2 items, 1.00 kB in all", ShadowToast.getTextOfLatestToast());
+        assertFalse(tmp.exists() || empty.exists());
+        assertTrue(log.exists() && skipped.exists());
         texts = texts(page(activity, 1));
-        assertTrue(texts.toString(), texts.contains("No log files") && texts.contains("No empty folders"));
+        assertTrue(texts.toString(), texts.contains("No cache files") && texts.contains("No empty folders"));
+        assertTrue(texts.toString(), texts.contains("1 items, 2.00 kB in all"));
+    }
+
+    /** Runs the main looper until the screen's background work is done. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(50);
+        }
+        assertTrue(done.getAsBoolean());
     }
 
     @Test

@@ -107,6 +107,14 @@ public class MycleanerMemoryActivityTest {
     }
 
     @Test
+    public void totalOverTwoGigabytesIsCountedInFull() throws Exception {
+        Screens.install("com.example.game", "Game", false);
+        Screens.run("com.example.game", 4003, 400, 2100 * 1024);
+        MycleanerMemoryActivity activity = Screens.open(MycleanerMemoryActivity.class, null);
+        assertTrue(Screens.texts(activity).toString(), Screens.texts(activity).contains("3 running apps use 2.29 GB of memory"));
+    }
+
+    @Test
     public void untickedAndLockedAppsAreKept() throws Exception {
         PackageStateStore.getInstance(app).insertPackageRows(Collections.singletonList("com.example.alpha"));
         MycleanerMemoryActivity activity = Screens.open(MycleanerMemoryActivity.class, null);
