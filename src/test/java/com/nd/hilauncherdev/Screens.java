@@ -1,5 +1,6 @@
 package com.nd.hilauncherdev;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -37,6 +38,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 /** Test helpers: the phone's installed apps, waiting for a screen's work, and reading what it shows. */
 public final class Screens {
@@ -144,6 +146,15 @@ public final class Screens {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         settle(activity);
         return activity;
+    }
+
+    /** Runs the main looper until the condition holds (background work done), and fails if it never does. */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 500 && !condition.call(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.call());
     }
 
     /** Runs the main looper until the screen and its dialog stop changing (background work done). */

@@ -33,7 +33,6 @@ import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class MycleanRubbishActivityTest {
@@ -116,7 +115,7 @@ public class MycleanRubbishActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             activity.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
         }
-        waitFor(() -> !activity.pendingCalculation && activity.finished);
+        Screens.waitFor(() -> !activity.pendingCalculation && activity.finished);
         List<String> texts = texts(page(activity, 1));
         assertTrue(texts.toString(), texts.contains("3 items, 3.00 kB in all"));
         assertTrue(texts.toString(), texts.contains("1 cache files, 1.00 kB"));
@@ -125,22 +124,13 @@ public class MycleanRubbishActivityTest {
 
         Screens.tap(page(activity, 1), "1 log files, 2.00 kB");
         Screens.tap(page(activity, 1), "Clean all");
-        waitFor(() -> !activity.progressDialog.isShowing());
+        Screens.waitFor(() -> !activity.progressDialog.isShowing());
         assertEquals("2 items, 1.00 kB in all", ShadowToast.getTextOfLatestToast());
         assertFalse(tmp.exists() || empty.exists());
         assertTrue(log.exists() && skipped.exists());
         texts = texts(page(activity, 1));
         assertTrue(texts.toString(), texts.contains("No cache files") && texts.contains("No empty folders"));
         assertTrue(texts.toString(), texts.contains("1 items, 2.00 kB in all"));
-    }
-
-    /** Runs the main looper until the screen's background work is done. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     @Test

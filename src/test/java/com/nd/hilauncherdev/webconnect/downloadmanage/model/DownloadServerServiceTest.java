@@ -18,6 +18,7 @@ import android.net.NetworkInfo;
 import android.os.IBinder;
 import android.os.Looper;
 
+import com.nd.hilauncherdev.Screens;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -34,7 +35,6 @@ import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadServerServiceTest {
@@ -115,14 +115,6 @@ public class DownloadServerServiceTest {
         return new BaseDownloadInfo(id, "http://127.0.0.1:" + server.getAddress().getPort() + "/app.apk", dir.getPath(), id + ".apk");
     }
 
-    private void waitFor(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 500 && !condition.call(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.call());
-    }
-
     private boolean broadcast(String id, int state) {
         for (Intent intent : broadcasts) {
             if (id.equals(intent.getStringExtra("identification")) && intent.getIntExtra("state", -1) == state) {
@@ -135,7 +127,7 @@ public class DownloadServerServiceTest {
     @Test
     public void downloadsAFileListsItAndDeletesIt() throws Exception {
         assertTrue(remote.addDownload(info("app")));
-        waitFor(() -> broadcast("app", 3));
+        Screens.waitFor(() -> broadcast("app", 3));
         File file = new File(dir, "app.apk");
         assertArrayEquals(content, Files.readAllBytes(file.toPath()));
         assertTrue(broadcast("app", 8));
@@ -155,16 +147,16 @@ public class DownloadServerServiceTest {
         delayPerChunk = 30;
         remote.addDownload(info("slow"));
         File file = new File(dir, "slow.apk");
-        waitFor(() -> file.length() > 0);
+        Screens.waitFor(() -> file.length() > 0);
         assertTrue(remote.pauseDownload("slow"));
-        waitFor(() -> !remote.hasActiveDownloads());
+        Screens.waitFor(() -> !remote.hasActiveDownloads());
         long partial = file.length();
         assertTrue(partial > 0 && partial < content.length);
         assertFalse(broadcast("slow", 3));
 
         delayPerChunk = 0;
         assertTrue(remote.resumeDownload("slow"));
-        waitFor(() -> broadcast("slow", 3));
+        Screens.waitFor(() -> broadcast("slow", 3));
         assertEquals("bytes=" + partial + "-", ranges.get(ranges.size() - 1));
         assertArrayEquals(content, Files.readAllBytes(file.toPath()));
     }
@@ -174,10 +166,10 @@ public class DownloadServerServiceTest {
         delayPerChunk = 30;
         remote.addDownload(info("gone"));
         File file = new File(dir, "gone.apk");
-        waitFor(() -> file.length() > 0);
+        Screens.waitFor(() -> file.length() > 0);
         assertTrue(remote.deleteDownloadById("gone"));
-        waitFor(() -> broadcast("gone", 7));
-        waitFor(() -> !file.exists());
+        Screens.waitFor(() -> broadcast("gone", 7));
+        Screens.waitFor(() -> !file.exists());
         assertFalse(remote.containsDownload("gone"));
         assertFalse(remote.deleteDownloadById("gone"));
     }
@@ -191,12 +183,12 @@ public class DownloadServerServiceTest {
         delayPerChunk = 5;
         remote.addDownload(info("first"));
         remote.addDownload(info("second"));
-        waitFor(() -> broadcast("first", 3) && !remote.hasActiveDownloads());
+        Screens.waitFor(() -> broadcast("first", 3) && !remote.hasActiveDownloads());
         assertFalse(new File(dir, "second.apk").exists());
 
         shadowOf(connectivity).setActiveNetworkInfo(network);
         app.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        waitFor(() -> broadcast("second", 3));
+        Screens.waitFor(() -> broadcast("second", 3));
         assertArrayEquals(content, Files.readAllBytes(new File(dir, "second.apk").toPath()));
     }
 
@@ -204,11 +196,11 @@ public class DownloadServerServiceTest {
     public void failedDownloadCompletesOnRetry() throws Exception {
         failures = 1;
         remote.addDownload(info("retry"));
-        waitFor(() -> ranges.size() == 1 && !remote.hasActiveDownloads());
+        Screens.waitFor(() -> ranges.size() == 1 && !remote.hasActiveDownloads());
         assertFalse(new File(dir, "retry.apk").exists());
 
         remote.retryDownload("retry");
-        waitFor(() -> broadcast("retry", 3));
+        Screens.waitFor(() -> broadcast("retry", 3));
         assertArrayEquals(content, Files.readAllBytes(new File(dir, "retry.apk").toPath()));
     }
 }
