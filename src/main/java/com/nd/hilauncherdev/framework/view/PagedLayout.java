@@ -247,5 +247,8 @@ public final class PagedLayout extends ViewGroup implements PageStateListener {
     public final void setCurrentTab(int i) {
         this.pendingPage = i;
         this.currentPage = i;
+        if (this.pageSelectListener != null) {
+            this.pageSelectListener.onPageSettled(i);
+        }
     }
 }

@@ -134,6 +134,14 @@ public class MycleanRubbishActivityTest {
     }
 
     @Test
+    public void theMiddleTabScansWhenTheScreenOpensOnIt() throws Exception {
+        file("logs/b.log", 2000);
+        MycleanRubbishActivity activity = Screens.open(MycleanRubbishActivity.class, new Intent().putExtra("is_middle_tab", true));
+        Screens.waitFor(() -> !activity.pendingCalculation && activity.finished);
+        assertTrue(texts(page(activity, 1)).toString(), texts(page(activity, 1)).contains("1 log files, 2.00 kB"));
+    }
+
+    @Test
     public void recentScanResultsAreReusedAndSdCheckOffersTheCleanerApp() throws Exception {
         file("logs/b.log", 2000);
         Intent sdCheck = new Intent().putExtra("FROM_SD_CHECK", true).putExtra("is_middle_tab", true);
@@ -150,6 +158,13 @@ public class MycleanRubbishActivityTest {
         Screens.tap(Screens.dialog(), "Download");
         Intent download = shadowOf(app).getNextStartedService();
         assertEquals("recommend-cn.opda.a.phonoalbumshoushou", download.getStringExtra("identification"));
+    }
+
+    @Test
+    public void sdCheckWithNoJunkOffersTheCleanerAppAtOnce() throws Exception {
+        MycleanRubbishActivity activity = Screens.open(MycleanRubbishActivity.class, new Intent().putExtra("FROM_SD_CHECK", true));
+        Screens.tap(page(activity, 1), "Deep clean");
+        assertTrue(Screens.texts(activity).contains("Nothing more to clean here. The recommended app finds more."));
     }
 
     @Test

@@ -90,8 +90,8 @@ public class SystemCleanView extends LinearLayout implements
 	}
 
 	@Override
-	protected void onAttachedToWindow() {
-		super.onAttachedToWindow();
+	protected void onFinishInflate() {
+		super.onFinishInflate();
 
 		LayoutInflater inflater = LayoutInflater.from(getContext());
 		rows = new View[4];
