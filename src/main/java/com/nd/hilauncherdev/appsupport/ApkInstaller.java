@@ -35,7 +35,7 @@ public final class ApkInstaller {
 		try {
 			ConfigDatabase configDB = new ConfigDatabase(context);
 			Cursor cursor = configDB.query("select value from Config where id = 'settings_silent_install'");
-			result = cursor.moveToNext();
+			result = cursor.moveToNext() && Boolean.parseBoolean(cursor.getString(0));
 			cursor.close();
 			configDB.close();
 		} catch (Exception ex) {

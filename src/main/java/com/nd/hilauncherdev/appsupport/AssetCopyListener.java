@@ -22,16 +22,19 @@ final class AssetCopyListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which)
 	{
-		copyFileFromAsset(context,assetName);
+		if (!copyFileFromAsset(context,assetName)) {
+			return;
+		}
 		String filePath = this.context.getFileStreamPath(assetName).getAbsolutePath();
 		ApkInstaller.install(context, new File(filePath));
 	}
 	
 	/**
-	 * 将一个在Asset目录下的文件拷贝到应用私有文件目录下
+	 * 将一个在Asset目录下的文件拷贝到应用私有文件目录下，并让其他应用(安装器)可读
 	 * @param sourceFileName 源文件名，不带任何路径
+	 * @return 是否拷贝成功
 	 */
-	public static void copyFileFromAsset(final Context context,
+	public static boolean copyFileFromAsset(final Context context,
 			final String sourceFileName) {
 		InputStream is = null;
 		FileOutputStream fos = null;
@@ -48,8 +51,10 @@ final class AssetCopyListener implements DialogInterface.OnClickListener {
 				}
 			}
 			fos.flush();
+			context.getFileStreamPath(sourceFileName).setReadable(true, false);
 		} catch (IOException e) {
 			e.printStackTrace(); 
+			return false;
 		} finally{
 			if(is != null){
 				try {
@@ -66,6 +71,7 @@ final class AssetCopyListener implements DialogInterface.OnClickListener {
 				}
 			}
 		}
+		return true;
 	}
 	
 

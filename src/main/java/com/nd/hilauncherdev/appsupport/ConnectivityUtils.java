@@ -38,6 +38,7 @@ public final class ConnectivityUtils {
                 Process process = execCommands("exit\n");
                 if (process != null) {
                     process.waitFor();
+                    process.destroy();
                 }
             } catch (InterruptedException e) {
                 e.printStackTrace();

@@ -56,9 +56,9 @@ public class ApkInstallerTest {
         System.setProperty("root.shell", rootShell);
     }
 
-    private void enableSilentInstall() {
+    private void setSilentInstall(boolean on) {
         ConfigDatabase db = new ConfigDatabase(app);
-        db.executeBatch(new String[] { "replace into Config (id, value) values ('settings_silent_install', 'true')" }, false);
+        db.executeBatch(new String[] { "replace into Config (id, value) values ('settings_silent_install', '" + on + "')" }, false);
         db.close();
     }
 
@@ -80,7 +80,7 @@ public class ApkInstallerTest {
 
     @Test
     public void installsSilentlyThroughTheRootShellWhenEnabled() throws Exception {
-        enableSilentInstall();
+        setSilentInstall(true);
         ApkInstaller.install(app, apk);
         assertEquals("pm install -r " + apk.getPath() + "\n", shellCommands());
         assertNull(shadowOf(app).getNextStartedActivity());
@@ -91,7 +91,11 @@ public class ApkInstallerTest {
         ApkInstaller.install(app, apk);
         assertInstallerOpened(apk);
 
-        enableSilentInstall();
+        setSilentInstall(false);
+        ApkInstaller.install(app, apk);
+        assertInstallerOpened(apk);
+
+        setSilentInstall(true);
         System.setProperty("root.shell", "/nonexistent/su");
         assertFalse(ConnectivityUtils.isActive());
         ApkInstaller.install(app, apk);
@@ -100,7 +104,7 @@ public class ApkInstallerTest {
 
     @Test
     public void failedSilentInstallFallsBackToTheInstaller() throws Exception {
-        enableSilentInstall();
+        setSilentInstall(true);
         File missing = new File(app.getFilesDir(), "missing.apk");
         ApkInstaller.install(app, missing);
         assertTrue(shellCommands().contains("pm install -r " + missing.getPath()));

@@ -3,6 +3,7 @@ package com.nd.hilauncherdev.appsupport.util;
 import com.nd.hilauncherdev.appsupport.LabelPair;
 
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -56,6 +57,6 @@ public final class LabelLookup {
         if (dot < 0) {
             return null;
         }
-        return (LabelPair) TYPES.get(path.substring(dot + 1).toUpperCase());
+        return (LabelPair) TYPES.get(path.substring(dot + 1).toUpperCase(Locale.ENGLISH));
     }
 }
