@@ -14,7 +14,7 @@ final class InvalidateTask implements Runnable {
 			this.view.lastInvalidateTime = System.currentTimeMillis();
 			this.view.invalidate();
 		} else {
-			this.view.postInvalidateDelayed(delta);
+			this.view.postInvalidateDelayed(500 - delta);
 		}
 		this.view.animating = false;
 	}

@@ -141,7 +141,8 @@ public final class PagedLayout extends ViewGroup implements PageStateListener {
             if (pendingPage != -1 && pendingPage >= 0 && pendingPage < super.getChildCount()) {
                 scrollTo(pendingPage * k, 0);
             } else {
-                scrollTo(((super.getChildCount() - 1) / 2)  * k, 0);
+                currentPage = (super.getChildCount() - 1) / 2;
+                scrollTo(currentPage * k, 0);
             }
             firstLayout = false;
         }
@@ -203,6 +204,11 @@ public final class PagedLayout extends ViewGroup implements PageStateListener {
             }
             break;
         case 3: /*MotionEvent.ACTION_CANCEL*/
+            scrollToPage((getScrollX() + getWidth() / 2) / getWidth());
+            if (this.velocityTracker != null) {
+                this.velocityTracker.recycle();
+                this.velocityTracker = null;
+            }
             this.dragState = 0;
             break;
         }

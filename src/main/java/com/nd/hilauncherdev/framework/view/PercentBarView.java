@@ -56,10 +56,10 @@ public class PercentBarView extends View {
 
 	@Override
 	protected void onDraw(Canvas canvas) {
-		backgroundDrawable.setBounds(0, 0, (getRight() * 98) / 100, getHeight());
+		backgroundDrawable.setBounds(0, 0, (getWidth() * 98) / 100, getHeight());
 		backgroundDrawable.draw(canvas);
 
-		int w = (getRight() * percent) / 100;
+		int w = (getWidth() * percent) / 100;
 		w = (w * 98) / 100;
 		progressDrawable.setBounds(0, 0, w, getHeight());
 		progressDrawable.draw(canvas);

@@ -286,7 +286,6 @@ public final class TabStrip extends View{
 	public final boolean onTouchEvent(MotionEvent motionEvent) {
 		switch (motionEvent.getAction()) {
 		case 1: /*MotionEvent.ACTION_UP*/
-		case 3: /*MotionEvent.ACTION_CANCEL*/
 			TabItem item1 = findTabAt(motionEvent);
 			if (item1 != null) {
 				if (tabs.indexOf(item1) == selectedIndex) {
@@ -304,6 +303,7 @@ public final class TabStrip extends View{
 					pagerLayout.scrollToPage(tabs.indexOf(item1));
 				}
 			}
+		case 3: /*MotionEvent.ACTION_CANCEL*/
 			pressedIndex = -1;
 			invalidate();
 			break;

@@ -15,12 +15,14 @@ import android.content.pm.PackageManager;
 import android.content.pm.PackageStats;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.nd.hilauncherdev.Screens;
 import com.nd.hilauncherdev.framework.view.PagedLayout;
+import com.nd.hilauncherdev.framework.view.PercentBarView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -30,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.List;
@@ -179,6 +182,13 @@ public class MycleanRubbishActivityTest {
         Screens.tap(page(activity, 2), "Launcher");
         Screens.tap(page(activity, 2), "Clean all");
         assertTrue(activity.confirmDialog.isShowing());
+        PercentBarView bar = activity.percentBar;
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(bar.getLeft() > 0);
+        bar.draw(new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888)));
+        Field track = PercentBarView.class.getDeclaredField("backgroundDrawable");
+        track.setAccessible(true);
+        assertEquals(bar.getWidth() * 98 / 100, ((Drawable) track.get(bar)).getBounds().right);
         Screens.tap(activity.confirmDialog.getWindow().getDecorView(), "Run in background");
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertNotNull(shadowOf(notifications).getNotification(6888011));

@@ -30,7 +30,7 @@ public final class CommonDialogBuilder {
     private Drawable icon;
 
     private OnClickListener positiveListener;
-    private OnClickListener negativeListener;
+    OnClickListener negativeListener;
 
     //android 框架的常规自定义view对象
     private View customView;
@@ -70,7 +70,7 @@ public final class CommonDialogBuilder {
      * @see #setPositiveButton(CharSequence, OnClickListener)
      */
     public final CommonDialogBuilder setPositiveButton(int textResId, OnClickListener listener) {
-        this.positiveText = (String) context.getText(textResId);
+        this.positiveText = context.getText(textResId);
         this.positiveListener = listener;
         return this;
     }
@@ -200,7 +200,7 @@ public final class CommonDialogBuilder {
         btn_right.setTextColor(Color.WHITE);
 
         //ICS及以下版本
-        if (CompatUtil.getSdkVersion() <= 14) {
+        if (CompatUtil.getSdkVersion() < 14) {
             btnLPosiText = this.positiveText;
             btnRNegText = this.negativeText;
 

@@ -16,7 +16,7 @@ final class ExLeftButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        listener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+        listener.onClick(dialog, listener == builder.negativeListener ? DialogInterface.BUTTON_NEGATIVE : DialogInterface.BUTTON_POSITIVE);
         dialog.dismiss();
     }
 

@@ -16,7 +16,7 @@ final class ExRightButtonClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        listener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
+        listener.onClick(dialog, listener == builder.negativeListener ? DialogInterface.BUTTON_NEGATIVE : DialogInterface.BUTTON_POSITIVE);
         dialog.dismiss();
     }
 }
