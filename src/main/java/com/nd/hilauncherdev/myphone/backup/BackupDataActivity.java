@@ -89,6 +89,7 @@ public class BackupDataActivity extends PluginActivity implements
 		
 		if (!CompatUtil.isSdCardMounted()) {
 			finish();
+			return;
 		}
 		
 		BackupPaths.exitRequested = false;

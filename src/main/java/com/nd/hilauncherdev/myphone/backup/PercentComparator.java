@@ -2,6 +2,8 @@ package com.nd.hilauncherdev.myphone.backup;
 
 import com.nd.hilauncherdev.myphone.backup.model.AppItem;
 
+import java.text.DecimalFormat;
+import java.text.ParsePosition;
 import java.util.Comparator;
 
 final class PercentComparator implements Comparator {
@@ -9,9 +11,9 @@ final class PercentComparator implements Comparator {
     public final int compare(final Object o1, final Object o2) {
         final String str1 = ((AppItem) o1).packageName;
         final String str2 = ((AppItem) o2).packageName;
-        // the last character is a unit suffix and is dropped before parsing
-        final float value1 = Float.parseFloat(str1.substring(0, str1.length() - 1));
-        final float value2 = Float.parseFloat(str2.substring(0, str2.length() - 1));
+        // the size text as AppLoadRunnable formats it ("#0.00M" in the phone's locale), read back the same way
+        final float value1 = new DecimalFormat("#0.00M").parse(str1, new ParsePosition(0)).floatValue();
+        final float value2 = new DecimalFormat("#0.00M").parse(str2, new ParsePosition(0)).floatValue();
         if (value1 > value2) {
             return -1;
         }

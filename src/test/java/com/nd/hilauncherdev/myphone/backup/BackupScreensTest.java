@@ -35,6 +35,7 @@ import java.nio.file.StandardCopyOption;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 @RunWith(RobolectricTestRunner.class)
 public class BackupScreensTest {
@@ -152,6 +153,16 @@ public class BackupScreensTest {
         list = (ListView) activity.findViewById(R.id.lvApps);
         sortBy(activity, "Date");
         assertEquals(Arrays.asList("Beta", "Alpha"), rows(list));
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            BackupAppMainActivity german = Screens.open(BackupAppMainActivity.class, new Intent());
+            assertTrue(Screens.texts(german).stream().anyMatch(t -> t.startsWith("Size:0,00M")));
+            sortBy(german, "Size");
+            assertEquals(2, rows((ListView) german.findViewById(R.id.lvApps)).size());
+        } finally {
+            Locale.setDefault(locale);
+        }
 
         Screens.tapRow(list, "Alpha");
         Intent install = shadowOf(app).getNextStartedActivity();
@@ -238,7 +249,7 @@ public class BackupScreensTest {
     }
 
     @Test
-    public void cancelledCopyLeavesNoPartialBackup() {
+    public void cancelledOrFailedCopyLeavesNoPartialBackup() {
         BackupPaths.cancelled = true;
         try {
             assertEquals(-2, ApkFiles.copyApk(alphaApk.getPath(), "com.example.alpha"));
@@ -247,5 +258,8 @@ public class BackupScreensTest {
         }
         assertFalse(backup("com.example.alpha").exists());
         assertEquals(-1, ApkFiles.copyApk("/nonexistent.apk", "com.example.gone"));
+        // a read error after the backup file was opened
+        assertEquals(-1, ApkFiles.copyApk("/proc/self/mem", "com.example.broken"));
+        assertFalse(ApkFiles.listBackupApks().contains("com.example.broken.apk"));
     }
 }

@@ -48,6 +48,9 @@ public final class ApkFiles {
             fos.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            if (fos != null) {
+                target.delete();
+            }
             return -1;
         } finally {
             try {
