@@ -16,8 +16,10 @@ final class ApkDeleteTask implements Runnable {
 		while (iterator.hasNext()) {
 			final ApkInfo apkInfo = (ApkInfo) iterator.next();
 			final File file = new File(apkInfo.path);
-			if (file.exists()) {
-				file.delete();
+			if (file.exists() && !file.delete()) {
+				// 删除失败的保留在列表中
+				iterator.remove();
+				continue;
 			}
 			FileHistoryDb
 					.deleteFilePath(this.okListener.confirmListener.activity.context,

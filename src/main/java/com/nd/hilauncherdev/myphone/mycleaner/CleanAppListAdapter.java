@@ -36,7 +36,7 @@ final class CleanAppListAdapter extends BaseAdapter {
                     visibleItems.add(appProcessInfo);
                 }
             }
-            items = list;
+            items = visibleItems;
         } else {
             items = list;
         }

@@ -32,6 +32,7 @@ final class MyCleanerNotifyHandler extends Handler
 				{
 					activity.emptyView.setVisibility(View.GONE);
 				}
+				activity.errorView.setVisibility(View.GONE);
 				activity.adapter = new AppListAdapter(activity.context, activity.items);
 				activity.listView.setAdapter(activity.adapter);
 			}

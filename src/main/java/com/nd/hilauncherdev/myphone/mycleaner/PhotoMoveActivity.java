@@ -143,6 +143,9 @@ public class PhotoMoveActivity extends PluginActivity {
     protected void onDestroy() {
         super.onDestroy();
         PhotoMoveHelper.pending.clear();
+        moveDialog.setOnDismissListener(null);
+        moveDialog.dismiss();
+        progressDialog.dismiss();
         handler.removeMessages(1);
         handler.removeMessages(2);
         handler.removeMessages(3);

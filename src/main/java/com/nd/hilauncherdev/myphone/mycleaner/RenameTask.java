@@ -38,7 +38,7 @@ final class RenameTask implements Runnable {
                 String replaceAll = junkEntry.path.indexOf(this.activity.labels[0]) >= 0 ? junkEntry.path.replaceAll(this.activity.labels[0],
                         this.activity.labels[1]) : junkEntry.path.replaceAll(this.activity.labels[1],
                         this.activity.labels[0]);
-                this.activity.moveSucceeded = FileUtil.renameFile(junkEntry.path, replaceAll);
+                this.activity.moveSucceeded = FileUtil.renameFile(junkEntry.path, replaceAll) && (i == 0 || this.activity.moveSucceeded);
                 this.activity.inMove = false;
                 Thread.sleep(100);
             } catch (Exception e) {

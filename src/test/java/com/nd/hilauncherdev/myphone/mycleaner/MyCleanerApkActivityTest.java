@@ -130,6 +130,16 @@ public class MyCleanerApkActivityTest {
     }
 
     @Test
+    public void anUnreadableSdCardEndsTheScanWithNoApkFiles() throws Exception {
+        for (File file : new File[] { alpha, beta, gamma, gamma.getParentFile(), beta.getParentFile(), alpha.getParentFile(), sdcard }) {
+            assertTrue(file.delete());
+        }
+        MyCleanerApkActivity activity = Screens.open(MyCleanerApkActivity.class, new Intent());
+        assertTrue(Screens.texts(activity).toString(), Screens.texts(activity).contains("No APK files found"));
+        assertTrue(activity.scanDone);
+    }
+
+    @Test
     public void downloadThemeCleanGoesOnToBigFilesWhenNoApkIsLeft() throws Exception {
         alpha.delete();
         beta.delete();

@@ -182,8 +182,11 @@ public final class ApkScanner {
 				}
 
 				File afile[];
-				if (externalDir == null || (afile = externalDir.listFiles()) == null)
+				if (externalDir == null || (afile = externalDir.listFiles()) == null) {
+					NotifyUtil.sendEmpty(handler, 18);
+					idle = true;
 					return;
+				}
 				int l = afile.length;
 				int m = 0; 
 				File afile_[] = afile;

@@ -127,8 +127,8 @@ public final class FileClassifier {
                         fileType = 5;
                     else if (typeStr.indexOf("6") >= 0)
                         fileType = 6;
-                    else
-                        fileType = 6;
+                    else if (typeStr.indexOf("7") >= 0)
+                        fileType = 7;
                 }
             }
         }

@@ -50,10 +50,10 @@ public final class ProcessCpuMonitor {
         String line = readFileContent("/proc/" + pid + "/stat");
         if (line != null && !line.equals("")) {
             String[] arr = line.split(" ");
-            if (arr != null && arr.length >= 14) {
+            if (arr != null && arr.length >= 15) {
                 long f13 = Long.valueOf(arr[13]);
-                long f12 = Long.valueOf(arr[12]);
-                processCputime = Math.abs(f12 + f13);
+                long f14 = Long.valueOf(arr[14]);
+                processCputime = Math.abs(f13 + f14);
             }
         }
         return processCputime;
@@ -61,12 +61,15 @@ public final class ProcessCpuMonitor {
 
     private static String runCommand(String command) {
         InputStream input = null;
+        Process process = null;
         StringBuffer commandResult = new StringBuffer("");
         try {
-            input = Runtime.getRuntime().exec(command).getInputStream();
+            process = Runtime.getRuntime().exec(command);
+            input = process.getInputStream();
             byte[] re = new byte[1024];
-            while (input.read(re) != -1) {
-                commandResult = commandResult.append(new String(re));
+            int count;
+            while ((count = input.read(re)) != -1) {
+                commandResult = commandResult.append(new String(re, 0, count));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -76,6 +79,8 @@ public final class ProcessCpuMonitor {
                     input.close();
             } catch (IOException e) {
             }
+            if (process != null)
+                process.destroy();
         }
         return commandResult.toString();
     }

@@ -36,6 +36,7 @@ public class MyCleanerLogView extends LinearLayout {
 	public final void clearLog() {
 		removeAllViews();
 		views.clear();
+		header = null;
 	}
 	
 	/**

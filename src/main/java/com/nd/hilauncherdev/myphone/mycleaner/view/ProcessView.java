@@ -54,11 +54,11 @@ public class ProcessView extends TextView {
 	protected void onDraw(Canvas canvas) {
 
 		// 背景
-		background.setBounds(0, 0, getRight(), getHeight());
+		background.setBounds(0, 0, getWidth(), getHeight());
 		background.draw(canvas);
 
 		// 进度条
-		int width = getRight() * progress / 100;
+		int width = getWidth() * progress / 100;
 		progressDrawable.setBounds(0, 0, width, getHeight());
 		progressDrawable.draw(canvas);
 
