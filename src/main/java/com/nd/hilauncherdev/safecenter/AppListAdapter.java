@@ -130,6 +130,7 @@ public final class AppListAdapter extends BaseAdapter {
 			uid = info.uid;
 		} else {
 			holder.icon.setImageResource(R.drawable.hemiis_safecenter_apk); // 图片
+			holder.title.setText(item.packageName);
 		}
 
 		holder.size.setText(item.label); 

@@ -51,7 +51,6 @@ public final class PackageChecker {
             installJar(context);
             process = ConnectivityUtils.execCommands("dumpsys notification\n",
                     "exit\n");
-            process.waitFor();
 
             BufferedReader reader = new BufferedReader(new InputStreamReader(
                     process.getInputStream()));
@@ -127,6 +126,7 @@ public final class PackageChecker {
                     }
                 }
             }
+            process.waitFor();
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -161,10 +161,9 @@ public final class PackageChecker {
     private static boolean isAssetSameSize(Context context, File jarFile,
             String jarName) {
         boolean isSame = false;
-        try {
-            isSame = new FileInputStream(jarFile).available() == context
-                    .getApplicationContext().getAssets().open(jarName)
-                    .available();
+        try (FileInputStream jarStream = new FileInputStream(jarFile);
+                InputStream assetStream = context.getApplicationContext().getAssets().open(jarName)) {
+            isSame = jarStream.available() == assetStream.available();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {

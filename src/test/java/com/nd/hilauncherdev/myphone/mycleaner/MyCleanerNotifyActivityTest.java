@@ -83,6 +83,17 @@ public class MyCleanerNotifyActivityTest {
     }
 
     @Test
+    public void readsADumpLongerThanThePipeHolds() throws Exception {
+        StringBuilder many = new StringBuilder();
+        for (int i = 0; i < 400; i++) {
+            many.append("com.example.alpha ").append(Integer.toHexString(i)).append(" Message ").append(i).append('\n');
+        }
+        Files.write(records.toPath(), many.toString().getBytes(StandardCharsets.UTF_8));
+        MyCleanerNotifyActivity activity = Screens.open(MyCleanerNotifyActivity.class, null);
+        assertEquals(400, activity.items.size());
+    }
+
+    @Test
     public void reloadsWhenAListedAppIsRemovedAndNeedsRoot() throws Exception {
         MyCleanerNotifyActivity activity = Screens.open(MyCleanerNotifyActivity.class, null);
         Files.write(records.toPath(), "com.example.alpha 1f New message\n".getBytes(StandardCharsets.UTF_8));
