@@ -42,7 +42,7 @@ public class ApkInstallerTest {
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         shellLog.delete();
-        apk = new File(app.getFilesDir(), "game.apk");
+        apk = new File(app.getFilesDir(), "my game.apk");
         Files.write(apk.toPath(), new byte[] { 'P', 'K' });
         Field model = DownloadQueueModel.class.getDeclaredField("instance");
         model.setAccessible(true);
@@ -82,7 +82,7 @@ public class ApkInstallerTest {
     public void installsSilentlyThroughTheRootShellWhenEnabled() throws Exception {
         setSilentInstall(true);
         ApkInstaller.install(app, apk);
-        assertEquals("pm install -r " + apk.getPath() + "\n", shellCommands());
+        assertEquals("pm install -r '" + apk.getPath() + "'\n", shellCommands());
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
@@ -107,7 +107,7 @@ public class ApkInstallerTest {
         setSilentInstall(true);
         File missing = new File(app.getFilesDir(), "missing.apk");
         ApkInstaller.install(app, missing);
-        assertTrue(shellCommands().contains("pm install -r " + missing.getPath()));
+        assertTrue(shellCommands().contains("pm install -r '" + missing.getPath() + "'"));
         for (int i = 0; i < 100 && shadowOf(app).peekNextStartedActivity() == null; i++) {
             Thread.sleep(20);
         }

@@ -121,7 +121,7 @@ public final class DownloadQueue {
                 return false;
             BaseDownloadInfo downinfo = (BaseDownloadInfo) activeDownloads
                     .get(activeDownloads.size() - 1);
-            unpauseDownload(downinfo.getId());
+            pauseDownload(downinfo.getId());
         }
 
         if (addActiveDownload(downloadInfo)) {
@@ -133,9 +133,9 @@ public final class DownloadQueue {
         return false;
     }
 
-    // 取消暂停下载
-    private static synchronized void unpauseDownload(String id) {
-        setDownloadPaused(id, false);
+    // 暂停下载
+    private static synchronized void pauseDownload(String id) {
+        setDownloadPaused(id, true);
     }
 
     private static synchronized BaseDownloadInfo findDownload(String id) {
@@ -210,11 +210,11 @@ public final class DownloadQueue {
             BaseDownloadInfo activeDownload = (BaseDownloadInfo) i.next();
             if (activeDownload.requiresWifi()) {
                 if (!canDownloadOverwifi) {
-                    unpauseDownload(activeDownload.getId());
+                    pauseDownload(activeDownload.getId());
                 }
             } else {
                 if (!canDownloadOvernetwork) {
-                    unpauseDownload(activeDownload.getId());
+                    pauseDownload(activeDownload.getId());
                 }
             }
         }

@@ -53,6 +53,7 @@ public class DownloadServerService extends Service {
 		super.onDestroy();
 
 		unregisterPackage();
+		executor.shutdown();
 
 		if (tasks != null) {
 			tasks.clear();

@@ -103,9 +103,9 @@ public final class DownloadTask extends BaseDownloadTask {
 		case 0:
 			break;
 		case 1:
-			DownloadInfoStore.update(context, info);
+			DownloadInfoStore.update(context, downloadInfo);
 			sendProgressDetail(identification, downloadSize, totalSize,
-					info.progress, 1);
+					downloadInfo.progress, 1);
 			break;
 		case 2:
 			sendProgressDetail(identification, -1, -1, 0, 2);

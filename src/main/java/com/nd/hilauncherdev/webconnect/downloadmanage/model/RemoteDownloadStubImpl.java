@@ -221,8 +221,10 @@ final class RemoteDownloadStubImpl extends RemoteDownloadStub {
 			}
 		}
 		boolean installed = false;
+		Process process = null;
 		try {
-			Process process = ConnectivityUtils.execCommands("pm install -r " + path + "\n", "exit\n");
+			// 路径作为一个单引号括起的参数交给 shell
+			process = ConnectivityUtils.execCommands("pm install -r '" + path.replace("'", "'\\''") + "'\n", "exit\n");
 			BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
 			String line;
 			while ((line = reader.readLine()) != null) {
@@ -231,6 +233,10 @@ final class RemoteDownloadStubImpl extends RemoteDownloadStub {
 			process.waitFor();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (process != null) {
+				process.destroy();
+			}
 		}
 		if (!installed) {
 			synchronized (service.downloadIds) {

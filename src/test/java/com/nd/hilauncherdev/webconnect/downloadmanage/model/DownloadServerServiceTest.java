@@ -162,6 +162,28 @@ public class DownloadServerServiceTest {
     }
 
     @Test
+    public void aNewDownloadOrAWifiOnlyOptionOffWifiPausesTheRunningOne() throws Exception {
+        delayPerChunk = 150;
+        remote.addDownload(info("running"));
+        File running = new File(dir, "running.apk");
+        Screens.waitFor(() -> running.length() > 0);
+        Thread.sleep(1100);
+        remote.addDownload(info("newer"));
+        delayPerChunk = 0;
+        Screens.waitFor(() -> broadcast("newer", 3) && !remote.hasActiveDownloads());
+        assertFalse(broadcast("running", 3));
+        long partial = running.length();
+        assertTrue(partial < content.length);
+
+        delayPerChunk = 150;
+        assertTrue(remote.resumeDownload("running"));
+        Screens.waitFor(() -> running.length() > partial);
+        remote.setDownloadOption("running", true);
+        Screens.waitFor(() -> !remote.hasActiveDownloads());
+        assertFalse(broadcast("running", 3));
+    }
+
+    @Test
     public void deletingARunningDownloadCancelsItAndRemovesThePart() throws Exception {
         delayPerChunk = 30;
         remote.addDownload(info("gone"));
