@@ -48,7 +48,7 @@ final class BootReceiverScanTask implements Runnable {
                         } else {
                             forbidList.remove(item);
                         }
-                        item.setCategory(new StringBuilder(String.valueOf(item.getPackageNames())).append("#").append(name.toShortString()).toString());
+                        item.setComponentNames(new StringBuilder(String.valueOf(item.getComponentNames())).append("#").append(name.toShortString()).toString());
                         itemsByPackage.put(packageName, item);
                         if(item.isEnabled()) {
                             allowList.add(item);
@@ -62,7 +62,7 @@ final class BootReceiverScanTask implements Runnable {
                     item.setLabel(info.activityInfo.applicationInfo.loadLabel(packageManager).toString());
                     item.setPackageName(packageName);
                     item.setEnabled(packageManager.getComponentEnabledSetting(name) != 2);
-                    item.setCategory(name.toShortString());
+                    item.setComponentNames(name.toShortString());
                     itemsByPackage.put(packageName, item);
                     if(packageManager.getComponentEnabledSetting(name) != 2) {
                         allowList.add(item);

@@ -2,24 +2,24 @@ package com.nd.hilauncherdev.safecenter.app;
 
 public final class CheckableAppItem extends AppItem {
 
-    private boolean checked;
+    private boolean enabled;
 
-    private String category;
+    private String componentNames;
 
-    public final void setEnabled(boolean checked) {
-        this.checked = checked;
+    public final void setEnabled(boolean enabled) {
+        this.enabled = enabled;
     }
 
-    public void setCategory(String category) {
-        this.category = category;
+    public void setComponentNames(String componentNames) {
+        this.componentNames = componentNames;
     }
 
-    public String getPackageNames() {
-        return category;
+    public String getComponentNames() {
+        return componentNames;
     }
 
     public boolean isEnabled() {
-        return checked;
+        return enabled;
     }
 
 }

@@ -22,7 +22,7 @@ final class ComponentToggleTask implements Runnable {
     public final void run() {
         boolean result = false;
         final boolean enabled = checker.isEnabled();
-        String pkgName = checker.getPackageNames();
+        String pkgName = checker.getComponentNames();
         if (pkgName != null && !"".equals(pkgName)) {
             pkgName = pkgName.replace("{", "").replace("}", "");
             if (pkgName.indexOf("#") != -1) {
