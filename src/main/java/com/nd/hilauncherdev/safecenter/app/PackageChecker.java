@@ -84,7 +84,7 @@ public final class PackageChecker {
 
                         matcher = idPattern.matcher(line);
                         if (matcher.find()) {
-                            appInfo.size = Long.parseLong(matcher.group()
+                            appInfo.notificationId = Long.parseLong(matcher.group()
                                     .replace("id=", ""), 16);
                         }
 
@@ -119,7 +119,7 @@ public final class PackageChecker {
                             hash = 31 * hash + (appInfo.title == null ? 0 : appInfo.title.hashCode());
                             hash = 31 * hash + (appInfo.packageName == null ? 0 : appInfo.packageName.hashCode());
                             hash = 31 * hash + (appInfo.label == null ? 0 : appInfo.label.hashCode());
-                            appInfo.id = 31 * hash + (int) appInfo.size;
+                            appInfo.id = 31 * hash + (int) appInfo.notificationId;
                             returnItems.add(appInfo);
                             break;
                         }
