@@ -15,9 +15,9 @@ final class FireWallClickListener implements View.OnClickListener {
 	final AppListAdapter adapter;
 	private final int uid;
 
-	FireWallClickListener(AppListAdapter appListAdapter, int userId) {
+	FireWallClickListener(AppListAdapter appListAdapter, int appUid) {
 		this.adapter = appListAdapter;
-		this.uid = userId;
+		this.uid = appUid;
 	}
 
 	@Override

@@ -12,11 +12,11 @@ final class ToggleClickListener implements View.OnClickListener {
 	final AppListAdapter adapter;
 
 	ToggleClickListener(AppListAdapter listAdapter, AppViewHolder appHolder,
-			AppItem appItem, int integer) {
+			AppItem appItem, int position) {
 		this.adapter = listAdapter;
 		this.holder = appHolder;
 		this.item = appItem;
-		this.position = integer;
+		this.position = position;
 	}
 
 	/**
