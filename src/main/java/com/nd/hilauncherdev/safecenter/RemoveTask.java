@@ -1,6 +1,7 @@
 package com.nd.hilauncherdev.safecenter;
 
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Message;
 
@@ -25,7 +26,7 @@ final class RemoveTask implements Runnable {
 		if ((this.removeListener.adapter.context.getPackageName())
 				.equals(this.item.packageName)) {	// 如果就是本软件
 			((NotificationManager) this.removeListener.adapter.context
-					.getSystemService("notification")).cancelAll();
+					.getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
 			remove = true;
 		} else {
 			remove = PackageChecker.killProcess(this.removeListener.adapter.context,

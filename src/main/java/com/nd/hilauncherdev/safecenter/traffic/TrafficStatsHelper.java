@@ -11,7 +11,7 @@ public final class TrafficStatsHelper {
     private static boolean isTrafficSupported() {
         boolean isSupport = false;
         try {
-            isSupport = Integer.parseInt(Build.VERSION.SDK) > 7;
+            isSupport = Integer.parseInt(Build.VERSION.SDK) > Build.VERSION_CODES.ECLAIR_MR1;
         } catch (Exception e) {
         }
         return isSupport;
