@@ -56,10 +56,8 @@ public final class PackageChecker {
                     process.getInputStream()));
 
             String line = null;
-            String patternString = "pkg=[^\\s]+";
-            Pattern pkgPattern = Pattern.compile(patternString);
-            patternString = "id=[^\\s]+";
-            Pattern idPattern = Pattern.compile(patternString);
+            Pattern pkgPattern = Pattern.compile("pkg=[^\\s]+");
+            Pattern idPattern = Pattern.compile("id=[^\\s]+");
             Matcher matcher = null;
             while ((line = reader.readLine()) != null) {
                 if (line != null
