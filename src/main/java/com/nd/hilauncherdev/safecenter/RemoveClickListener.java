@@ -21,19 +21,19 @@ final class RemoveClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		AppItem item = ((AppItem) v.getTag());
 		if (item != null) {
-			AppItem temp = null;
+			AppItem listed = null;
 			Iterator iterator = adapter.items.iterator();
 			do {
 				if (!(iterator.hasNext())) {
-					temp = null;
+					listed = null;
 					break;
 				}
-				temp = (AppItem) iterator.next();
-			} while ((!(item.packageName.equals(temp.packageName)))
-					|| (item.id != temp.id));
+				listed = (AppItem) iterator.next();
+			} while ((!(item.packageName.equals(listed.packageName)))
+					|| (item.id != listed.id));
 
-			if (temp != null) {
-				adapter.items.remove(temp); 
+			if (listed != null) {
+				adapter.items.remove(listed); 
 				adapter.notifyDataSetChanged();
 			}
 			
