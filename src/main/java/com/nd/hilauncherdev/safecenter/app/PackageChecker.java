@@ -219,7 +219,7 @@ public final class PackageChecker {
                 + context.getPackageName();
     }
 
-    public static boolean killProcess(Context context, String process) {
+    public static boolean killProcess(Context context, String packageName) {
         boolean returnValue = true;
         Process su = null;
         try {
@@ -228,7 +228,7 @@ public final class PackageChecker {
             String cmd2 = "export CLASSPATH=" + getDataDir(context)
                     + "/files/nd.jar\n";
             String cmd3 = "exec /system/bin/app_process /system/bin com.nd.jar.Nd kill "
-                    + process + "\n";
+                    + packageName + "\n";
             String cmd4 = "exit\n";
             su = ConnectivityUtils.execCommands(cmd1, cmd2, cmd3, cmd4);
             su.waitFor();
