@@ -196,7 +196,7 @@ public class BaseDownloadInfo implements Parcelable {
 	/** 停止下载并移出队列 */
 	public void stop(Context context) {
 		DownloadQueue.removeDownload(identification);
-		DownloadQueue2.removeTask(identification);
+		SilentDownloadQueue.removeTask(identification);
 		cancel();
 	}
 
@@ -220,7 +220,7 @@ public class BaseDownloadInfo implements Parcelable {
 	public void start(Context context) {
 		this.context = context.getApplicationContext();
 		if (silent) {
-			if (DownloadQueue2.tryPreempt(context, this)) {
+			if (SilentDownloadQueue.tryPreempt(context, this)) {
 				new SilentDownloadTask(context, this, DownloadServerService.callback).start();
 			}
 		} else if (DownloadQueue.addTask(this)) {

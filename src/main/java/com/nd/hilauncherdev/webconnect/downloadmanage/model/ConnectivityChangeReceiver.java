@@ -17,6 +17,6 @@ final class ConnectivityChangeReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		DownloadQueue.dispatchNextDownload(context);
-		DownloadQueue2.startNextIfIdle(context);
+		SilentDownloadQueue.startNextIfIdle(context);
 	}
 }

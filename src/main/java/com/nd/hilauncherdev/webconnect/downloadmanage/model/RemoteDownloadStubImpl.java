@@ -19,7 +19,7 @@ import java.util.Iterator;
 import java.util.Map;
 
 /**
- * 下载服务的实现：普通下载走 DownloadQueue，静默下载走 DownloadQueue2
+ * 下载服务的实现：普通下载走 DownloadQueue，静默下载走 SilentDownloadQueue
  */
 final class RemoteDownloadStubImpl extends RemoteDownloadStub {
 	final DownloadServerService service;
@@ -55,10 +55,10 @@ final class RemoteDownloadStubImpl extends RemoteDownloadStub {
 	public synchronized boolean addDownloadTask(BaseDownloadInfo downloadInfo, boolean force) {
 		downloadInfo.silent = true;
 		if (force) {
-			DownloadQueue2.cancelConflicting(downloadInfo);
+			SilentDownloadQueue.cancelConflicting(downloadInfo);
 		}
 		service.tasks.put(downloadInfo.getIdentification(), downloadInfo);
-		return DownloadQueue2.startDownload(service, downloadInfo);
+		return SilentDownloadQueue.startDownload(service, downloadInfo);
 	}
 
 	@Override

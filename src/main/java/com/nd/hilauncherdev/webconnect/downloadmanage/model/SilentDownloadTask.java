@@ -29,7 +29,7 @@ public final class SilentDownloadTask extends BaseDownloadTask {
 	 */
 	private void startNextQueuedTask() {
 		// 下载之前再次检查队列状态，看是否应该启动新的下载任务
-		BaseDownloadInfo nextTask = DownloadQueue2.takeNextPending(context);
+		BaseDownloadInfo nextTask = SilentDownloadQueue.takeNextPending(context);
 		if (nextTask != null) {
 			nextTask.start(context);
 		}
@@ -38,12 +38,12 @@ public final class SilentDownloadTask extends BaseDownloadTask {
 	@Override
 	protected final void onFinished(String id) {
 		// 从下载队列中清理
-		DownloadQueue2.removeTask(id);
+		SilentDownloadQueue.removeTask(id);
 
 		// 检查网络连接状况
 		boolean isNetworkAvailable = CompatUtil.isNetworkAvailable(context);
 		if (!isNetworkAvailable) {
-			DownloadQueue2.addPending(downloadInfo);
+			SilentDownloadQueue.addPending(downloadInfo);
 		}
 
 		// 下载前队列检查，当满足条件时下载，否则不下载
@@ -54,9 +54,9 @@ public final class SilentDownloadTask extends BaseDownloadTask {
 	protected final void onError(String id, int status, long filesize,
 			long current_size) {
 		// 队列处理，状态不为2时重新放到等待队列中
-		DownloadQueue2.removeTask(id);
+		SilentDownloadQueue.removeTask(id);
 		if (status != 2) {
-			DownloadQueue2.addPending(downloadInfo);
+			SilentDownloadQueue.addPending(downloadInfo);
 		}
 
 		// 下载前队列检查，当满足条件时下载，否则不下载
@@ -65,10 +65,10 @@ public final class SilentDownloadTask extends BaseDownloadTask {
 
 	@Override
 	protected final void onStart(String id, long filesize) {
-		DownloadQueue2.startDownload(context, downloadInfo);
+		SilentDownloadQueue.startDownload(context, downloadInfo);
 
 		// 从下载队列中清理
-		DownloadQueue2.removeTask(id);
+		SilentDownloadQueue.removeTask(id);
 
 		// 下载前队列检查，当满足条件时下载，否则不下载
 		startNextQueuedTask();
@@ -86,7 +86,7 @@ public final class SilentDownloadTask extends BaseDownloadTask {
 
 	@Override
 	public final void cancelTask() {
-		DownloadQueue2.removeTask(this.downloadInfo.getId());
+		SilentDownloadQueue.removeTask(this.downloadInfo.getId());
 		super.cancelTask();
 	}
 }

@@ -7,14 +7,14 @@ import com.nd.hilauncherdev.appsupport.CompatUtil;
 
 import java.util.Vector;
 
-public final class DownloadQueue2 {
+public final class SilentDownloadQueue {
     private static final Vector pendingTasks = new Vector();
 
     private static final Vector runningTasks = new Vector();
 
     static synchronized boolean startDownload(Context context, BaseDownloadInfo baseDownloadInfo) {
         boolean started = false;
-        synchronized (DownloadQueue2.class) {
+        synchronized (SilentDownloadQueue.class) {
             baseDownloadInfo.reset();
 
             baseDownloadInfo.prepare(context);
@@ -27,7 +27,7 @@ public final class DownloadQueue2 {
     }
 
     public static synchronized void cancelConflicting(BaseDownloadInfo baseDownloadInfo) {
-        synchronized (DownloadQueue2.class) {
+        synchronized (SilentDownloadQueue.class) {
             if (!TextUtils.isEmpty(baseDownloadInfo.getIdentification()) && !TextUtils.isEmpty(baseDownloadInfo.getDownloadUrl()) && !TextUtils.isEmpty(baseDownloadInfo.getSavedName())) {
                 for (int i = 0; i < pendingTasks.size(); i++) {
                     BaseDownloadInfo pending = (BaseDownloadInfo) pendingTasks.get(i);
@@ -48,7 +48,7 @@ public final class DownloadQueue2 {
 
     private static synchronized BaseDownloadInfo findTask(String id) {
         BaseDownloadInfo found;
-        synchronized (DownloadQueue2.class) {
+        synchronized (SilentDownloadQueue.class) {
             BaseDownloadInfo key = new BaseDownloadInfo(id);
             int indexOf = runningTasks.indexOf(key);
             if (indexOf != -1) {
@@ -64,7 +64,7 @@ public final class DownloadQueue2 {
 
     private static synchronized boolean isTracked(String id) {
         boolean tracked = false;
-        synchronized (DownloadQueue2.class) {
+        synchronized (SilentDownloadQueue.class) {
             if (findTask(id) != null) {
                 tracked = true;
             }
@@ -112,7 +112,7 @@ public final class DownloadQueue2 {
 
     private static synchronized boolean pauseTask(String id) {
         boolean result = true;
-        synchronized (DownloadQueue2.class) {
+        synchronized (SilentDownloadQueue.class) {
             BaseDownloadInfo task = findTask(id);
             if (task != null) {
                 task.pause();
@@ -123,7 +123,7 @@ public final class DownloadQueue2 {
 
 
     public static synchronized void removeTask(String id) {
-        synchronized (DownloadQueue2.class) {
+        synchronized (SilentDownloadQueue.class) {
             pendingTasks.remove(new BaseDownloadInfo(id));
             runningTasks.remove(new BaseDownloadInfo(id));
         }
@@ -131,7 +131,7 @@ public final class DownloadQueue2 {
 
     private static synchronized boolean addRunning(BaseDownloadInfo baseDownloadInfo) {
         boolean added = false;
-        synchronized (DownloadQueue2.class) {
+        synchronized (SilentDownloadQueue.class) {
             if (!runningTasks.contains(baseDownloadInfo)) {
                 runningTasks.add(baseDownloadInfo);
                 added = true;
@@ -142,7 +142,7 @@ public final class DownloadQueue2 {
 
 
     public static synchronized void addPending(BaseDownloadInfo baseDownloadInfo) {
-        synchronized (DownloadQueue2.class) {
+        synchronized (SilentDownloadQueue.class) {
             if (!pendingTasks.contains(baseDownloadInfo)) {
                 pendingTasks.add(baseDownloadInfo);
             }
@@ -150,7 +150,7 @@ public final class DownloadQueue2 {
     }
 
     public static synchronized void startNextIfIdle(Context context) {
-        synchronized (DownloadQueue2.class) {
+        synchronized (SilentDownloadQueue.class) {
             if (CompatUtil.isNetworkAvailable(context)) {
                 startFromQueue(context);
             }
@@ -159,7 +159,7 @@ public final class DownloadQueue2 {
 
 
     private static synchronized void startFromQueue(Context context) {
-        synchronized (DownloadQueue2.class) {
+        synchronized (SilentDownloadQueue.class) {
             BaseDownloadInfo next = takeNextPending(context);
             if (next != null) {
                 next.start(context);
@@ -169,7 +169,7 @@ public final class DownloadQueue2 {
 
     // 运行队列为空时，取出优先级数值最小的等待任务
     public static synchronized BaseDownloadInfo takeNextPending(Context context) {
-        synchronized (DownloadQueue2.class) {
+        synchronized (SilentDownloadQueue.class) {
             BaseDownloadInfo baseDownloadInfo = null;
             int priIndex = -1;
             int priValue = 0;
