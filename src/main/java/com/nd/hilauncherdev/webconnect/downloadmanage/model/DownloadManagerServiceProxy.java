@@ -27,7 +27,7 @@ final class DownloadManagerServiceProxy implements
 		Parcel _replyParcel = Parcel.obtain();
 		boolean _result;
 		try {
-			_dataParcel.writeInterfaceToken("com.nd.hilauncherdev.webconnect.downloadmanage.model.IDownloadManagerService");
+			_dataParcel.writeInterfaceToken(DESCRIPTOR);
 			if (downloadInfo != null) {
 				_dataParcel.writeInt(1);
 				downloadInfo.writeToParcel(_dataParcel, 0);
@@ -51,7 +51,7 @@ final class DownloadManagerServiceProxy implements
 		Parcel _replyParcel = Parcel.obtain();
 		boolean _result;
 		try {
-			_dataParcel.writeInterfaceToken("com.nd.hilauncherdev.webconnect.downloadmanage.model.IDownloadManagerService");
+			_dataParcel.writeInterfaceToken(DESCRIPTOR);
 			if (downloadInfo != null) {
 				_dataParcel.writeInt(1);
 				downloadInfo.writeToParcel(_dataParcel, 0);
@@ -82,7 +82,7 @@ final class DownloadManagerServiceProxy implements
 		Parcel _replyParcel = Parcel.obtain();
 		boolean _result;
 		try {
-			_dataParcel.writeInterfaceToken("com.nd.hilauncherdev.webconnect.downloadmanage.model.IDownloadManagerService");
+			_dataParcel.writeInterfaceToken(DESCRIPTOR);
 			_dataParcel.writeString(identification);
 			remote.transact(11, _dataParcel, _replyParcel,
 					0);
@@ -102,7 +102,7 @@ final class DownloadManagerServiceProxy implements
 		Parcel _replyParcel = Parcel.obtain();
 		boolean _result;
 		try {
-			_dataParcel.writeInterfaceToken("com.nd.hilauncherdev.webconnect.downloadmanage.model.IDownloadManagerService");
+			_dataParcel.writeInterfaceToken(DESCRIPTOR);
 			if (downloadInfo != null) {
 				_dataParcel.writeInt(1);
 				downloadInfo.writeToParcel(_dataParcel, 0);
@@ -126,7 +126,7 @@ final class DownloadManagerServiceProxy implements
 		Parcel _replyParcel = Parcel.obtain();
 		boolean _result;
 		try {
-			_dataParcel.writeInterfaceToken("com.nd.hilauncherdev.webconnect.downloadmanage.model.IDownloadManagerService");
+			_dataParcel.writeInterfaceToken(DESCRIPTOR);
 			_dataParcel.writeString(downloadId);
 			remote.transact(3, _dataParcel,
 					_replyParcel, 0);
@@ -145,7 +145,7 @@ final class DownloadManagerServiceProxy implements
 		Parcel _replyParcel = Parcel.obtain();
 		Map _result;
 		try {
-			_dataParcel.writeInterfaceToken("com.nd.hilauncherdev.webconnect.downloadmanage.model.IDownloadManagerService");
+			_dataParcel.writeInterfaceToken(DESCRIPTOR);
 			remote.transact(5,
 					_dataParcel, _replyParcel, 0);
 			_replyParcel.readException();
@@ -163,7 +163,7 @@ final class DownloadManagerServiceProxy implements
 		Parcel _replyParcel = Parcel.obtain();
 		int _result;
 		try {
-			_dataParcel.writeInterfaceToken("com.nd.hilauncherdev.webconnect.downloadmanage.model.IDownloadManagerService");
+			_dataParcel.writeInterfaceToken(DESCRIPTOR);
 			remote.transact(6,
 					_dataParcel, _replyParcel, 0);
 			_replyParcel.readException();
@@ -182,7 +182,7 @@ final class DownloadManagerServiceProxy implements
 		Parcel _replyParcel = Parcel.obtain();
 		BaseDownloadInfo _result;
 		try {
-			_dataParcel.writeInterfaceToken("com.nd.hilauncherdev.webconnect.downloadmanage.model.IDownloadManagerService");
+			_dataParcel.writeInterfaceToken(DESCRIPTOR);
 			_dataParcel.writeString(nameSource);
 			remote.transact(13, _dataParcel, _replyParcel,
 					0);
@@ -207,7 +207,7 @@ final class DownloadManagerServiceProxy implements
 		Parcel _replyParcel = Parcel.obtain();
 		BaseDownloadInfo _result;
 		try {
-			_dataParcel.writeInterfaceToken("com.nd.hilauncherdev.webconnect.downloadmanage.model.IDownloadManagerService");
+			_dataParcel.writeInterfaceToken(DESCRIPTOR);
 			_dataParcel.writeString(nameSource);
 			remote.transact(10, _dataParcel, _replyParcel, 0);
 			_replyParcel.readException();
@@ -230,7 +230,7 @@ final class DownloadManagerServiceProxy implements
 		Parcel _replyParcel = Parcel.obtain();
 		boolean _result;
 		try {
-			_dataParcel.writeInterfaceToken("com.nd.hilauncherdev.webconnect.downloadmanage.model.IDownloadManagerService");
+			_dataParcel.writeInterfaceToken(DESCRIPTOR);
 			remote.transact(9,
 					_dataParcel, _replyParcel, 0);
 			_replyParcel.readException();
@@ -247,7 +247,7 @@ final class DownloadManagerServiceProxy implements
 		Parcel _dataParcel = Parcel.obtain();
 		Parcel _replyParcel = Parcel.obtain();
 		try {
-			_dataParcel.writeInterfaceToken("com.nd.hilauncherdev.webconnect.downloadmanage.model.IDownloadManagerService");
+			_dataParcel.writeInterfaceToken(DESCRIPTOR);
 			remote.transact(4,
 					_dataParcel, _replyParcel, 0);
 			_replyParcel.readException();
@@ -263,7 +263,7 @@ final class DownloadManagerServiceProxy implements
 		Parcel _replyParcel = Parcel.obtain();
 		boolean _result;
 		try {
-			_dataParcel.writeInterfaceToken("com.nd.hilauncherdev.webconnect.downloadmanage.model.IDownloadManagerService");
+			_dataParcel.writeInterfaceToken(DESCRIPTOR);
 			_dataParcel.writeString(filePath);
 			remote.transact(2, _dataParcel,
 					_replyParcel, 0);
@@ -281,7 +281,7 @@ final class DownloadManagerServiceProxy implements
 		Parcel _dataParcel = Parcel.obtain();
 		Parcel _replyParcel = Parcel.obtain();
 		try {
-			_dataParcel.writeInterfaceToken("com.nd.hilauncherdev.webconnect.downloadmanage.model.IDownloadManagerService");
+			_dataParcel.writeInterfaceToken(DESCRIPTOR);
 			_dataParcel.writeString(downloadId);
 			remote.transact(7,
 					_dataParcel, _replyParcel, 0);
@@ -298,7 +298,7 @@ final class DownloadManagerServiceProxy implements
 		Parcel _replyParcel = Parcel.obtain();
 		boolean _result;
 		try {
-			_dataParcel.writeInterfaceToken("com.nd.hilauncherdev.webconnect.downloadmanage.model.IDownloadManagerService");
+			_dataParcel.writeInterfaceToken(DESCRIPTOR);
 			_dataParcel.writeString(filePath);
 			remote.transact(8, _dataParcel,
 					_replyParcel, 0);
@@ -317,7 +317,7 @@ final class DownloadManagerServiceProxy implements
 		Parcel _dataParcel = Parcel.obtain();
 		Parcel _replyParcel = Parcel.obtain();
 		try {
-			_dataParcel.writeInterfaceToken("com.nd.hilauncherdev.webconnect.downloadmanage.model.IDownloadManagerService");
+			_dataParcel.writeInterfaceToken(DESCRIPTOR);
 			_dataParcel.writeString(identification);
 			_dataParcel.writeInt(flag ? 1 : 0);
 			remote.transact(15,
@@ -335,7 +335,7 @@ final class DownloadManagerServiceProxy implements
 		Parcel _dataParcel = Parcel.obtain();
 		Parcel _replyParcel = Parcel.obtain();
 		try {
-			_dataParcel.writeInterfaceToken("com.nd.hilauncherdev.webconnect.downloadmanage.model.IDownloadManagerService");
+			_dataParcel.writeInterfaceToken(DESCRIPTOR);
 			_dataParcel.writeString(identification);
 			_dataParcel.writeInt(flag ? 1 : 0);
 			remote.transact(16,
@@ -353,7 +353,7 @@ final class DownloadManagerServiceProxy implements
 		Parcel _dataParcel = Parcel.obtain();
 		Parcel _replyParcel = Parcel.obtain();
 		try {
-			_dataParcel.writeInterfaceToken("com.nd.hilauncherdev.webconnect.downloadmanage.model.IDownloadManagerService");
+			_dataParcel.writeInterfaceToken(DESCRIPTOR);
 			_dataParcel.writeString(identification);
 			_dataParcel.writeInt(flag ? 1 : 0);
 			remote.transact(17,
@@ -371,7 +371,7 @@ final class DownloadManagerServiceProxy implements
 		Parcel _dataParcel = Parcel.obtain();
 		Parcel _replyParcel = Parcel.obtain();
 		try {
-			_dataParcel.writeInterfaceToken("com.nd.hilauncherdev.webconnect.downloadmanage.model.IDownloadManagerService");
+			_dataParcel.writeInterfaceToken(DESCRIPTOR);
 			_dataParcel.writeString(identification);
 			_dataParcel.writeInt(wifi ? 1 : 0);
 			remote.transact(18,
@@ -389,7 +389,7 @@ final class DownloadManagerServiceProxy implements
 		Parcel _dataParcel = Parcel.obtain();
 		Parcel _replyParcel = Parcel.obtain();
 		try {
-			_dataParcel.writeInterfaceToken("com.nd.hilauncherdev.webconnect.downloadmanage.model.IDownloadManagerService");
+			_dataParcel.writeInterfaceToken(DESCRIPTOR);
 			if (downloadInfo != null) {
 				_dataParcel.writeInt(1);
 				downloadInfo.writeToParcel(_dataParcel, 0);
@@ -410,7 +410,7 @@ final class DownloadManagerServiceProxy implements
 		Parcel _dataParcel = Parcel.obtain();
 		Parcel _replyParcel = Parcel.obtain();
 		try {
-			_dataParcel.writeInterfaceToken("com.nd.hilauncherdev.webconnect.downloadmanage.model.IDownloadManagerService");
+			_dataParcel.writeInterfaceToken(DESCRIPTOR);
 			_dataParcel.writeString(identification);
 			remote.transact(20, _dataParcel,
 					_replyParcel, 0);
@@ -426,7 +426,7 @@ final class DownloadManagerServiceProxy implements
 		Parcel _dataParcel = Parcel.obtain();
 		Parcel _replyParcel = Parcel.obtain();
 		try {
-			_dataParcel.writeInterfaceToken("com.nd.hilauncherdev.webconnect.downloadmanage.model.IDownloadManagerService");
+			_dataParcel.writeInterfaceToken(DESCRIPTOR);
 			_dataParcel.writeString(identification);
 			remote.transact(21, _dataParcel,
 					_replyParcel, 0);
@@ -442,7 +442,7 @@ final class DownloadManagerServiceProxy implements
 		Parcel _dataParcel = Parcel.obtain();
 		Parcel _replyParcel = Parcel.obtain();
 		try {
-			_dataParcel.writeInterfaceToken("com.nd.hilauncherdev.webconnect.downloadmanage.model.IDownloadManagerService");
+			_dataParcel.writeInterfaceToken(DESCRIPTOR);
 			_dataParcel.writeString(identification);
 			remote.transact(22, _dataParcel,
 					_replyParcel, 0);
