@@ -22,10 +22,10 @@ public final class BroadcastDownloadTask extends BaseDownloadTask {
 		this.downloadInfo = downloadInfo;
 	}
 
-	private BroadcastDownloadTask(final Context context, final String url,
-			final String localfilepath, final String filename,
-			final String filetitle, final DownloadTaskListener downloadListener) {
-		super(context, url, localfilepath, filename, filetitle, downloadListener);
+	private BroadcastDownloadTask(final Context context, final String identification,
+			final String downloadUrl, final String saveDir,
+			final String saveFileName, final DownloadTaskListener downloadListener) {
+		super(context, identification, downloadUrl, saveDir, saveFileName, downloadListener);
 	}
 
 	/**

@@ -176,14 +176,14 @@ final class DownloadManagerServiceProxy implements
 	}
 
 	@Override
-	public BaseDownloadInfo findDownloadInfo(String nameSource)
+	public BaseDownloadInfo findDownloadInfo(String identification)
 			throws RemoteException {
 		Parcel _dataParcel = Parcel.obtain();
 		Parcel _replyParcel = Parcel.obtain();
 		BaseDownloadInfo _result;
 		try {
 			_dataParcel.writeInterfaceToken(DESCRIPTOR);
-			_dataParcel.writeString(nameSource);
+			_dataParcel.writeString(identification);
 			remote.transact(13, _dataParcel, _replyParcel,
 					0);
 			_replyParcel.readException();
@@ -201,14 +201,14 @@ final class DownloadManagerServiceProxy implements
 	}
 
 	@Override
-	public BaseDownloadInfo getDownloadInfo(String nameSource)
+	public BaseDownloadInfo getDownloadInfo(String identification)
 			throws RemoteException {
 		Parcel _dataParcel = Parcel.obtain();
 		Parcel _replyParcel = Parcel.obtain();
 		BaseDownloadInfo _result;
 		try {
 			_dataParcel.writeInterfaceToken(DESCRIPTOR);
-			_dataParcel.writeString(nameSource);
+			_dataParcel.writeString(identification);
 			remote.transact(10, _dataParcel, _replyParcel, 0);
 			_replyParcel.readException();
 			if (0 != _replyParcel.readInt()) {
@@ -258,13 +258,13 @@ final class DownloadManagerServiceProxy implements
 	}
 
 	@Override
-	public boolean pauseDownload(String filePath) throws RemoteException {
+	public boolean pauseDownload(String identification) throws RemoteException {
 		Parcel _dataParcel = Parcel.obtain();
 		Parcel _replyParcel = Parcel.obtain();
 		boolean _result;
 		try {
 			_dataParcel.writeInterfaceToken(DESCRIPTOR);
-			_dataParcel.writeString(filePath);
+			_dataParcel.writeString(identification);
 			remote.transact(2, _dataParcel,
 					_replyParcel, 0);
 			_replyParcel.readException();
@@ -293,13 +293,13 @@ final class DownloadManagerServiceProxy implements
 	}
 
 	@Override
-	public boolean resumeDownload(String filePath) throws RemoteException {
+	public boolean resumeDownload(String identification) throws RemoteException {
 		Parcel _dataParcel = Parcel.obtain();
 		Parcel _replyParcel = Parcel.obtain();
 		boolean _result;
 		try {
 			_dataParcel.writeInterfaceToken(DESCRIPTOR);
-			_dataParcel.writeString(filePath);
+			_dataParcel.writeString(identification);
 			remote.transact(8, _dataParcel,
 					_replyParcel, 0);
 			_replyParcel.readException();

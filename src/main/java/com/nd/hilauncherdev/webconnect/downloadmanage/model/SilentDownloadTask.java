@@ -18,10 +18,10 @@ public final class SilentDownloadTask extends BaseDownloadTask {
 		this.downloadInfo = downloadInfo;
 	}
 
-	private SilentDownloadTask(final Context context, final String url,
-			final String localfilepath, final String filename,
-			final String filetitle, final DownloadTaskListener downloadListener) {
-		super(context, url, localfilepath, filename, filetitle, downloadListener);
+	private SilentDownloadTask(final Context context, final String identification,
+			final String downloadUrl, final String saveDir,
+			final String saveFileName, final DownloadTaskListener downloadListener) {
+		super(context, identification, downloadUrl, saveDir, saveFileName, downloadListener);
 	}
 
 	/**
