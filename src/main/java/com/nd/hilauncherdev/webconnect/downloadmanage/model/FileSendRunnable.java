@@ -15,7 +15,7 @@ final class FileSendRunnable implements Runnable {
     @Override
     public final void run() {
         try {
-			((RemoteDownloadClient) owner).remote.sendFilePath(file.getAbsolutePath());
+			owner.remote.sendFilePath(file.getAbsolutePath());
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}

@@ -18,11 +18,11 @@ final class RemoteServiceConnection implements ServiceConnection {
 
     @Override
     public final void onServiceConnected(ComponentName className, IBinder service) {
-        ((RemoteDownloadClient) owner).remote = RemoteDownloadStub.asInterface(service);
+        owner.remote = RemoteDownloadStub.asInterface(service);
         try {
-            ((RemoteDownloadClient) owner).remote.setClientClassName(owner.getClass().getName());
-            ((RemoteDownloadClient) owner).remote.setServiceClassName(owner.getServiceClass().getName());
-            ((RemoteDownloadClient) owner).remote.setAction(owner.getAction());
+            owner.remote.setClientClassName(owner.getClass().getName());
+            owner.remote.setServiceClassName(owner.getServiceClass().getName());
+            owner.remote.setAction(owner.getAction());
 		} catch (RemoteException e) {
 			e.printStackTrace();
 		}
@@ -30,6 +30,6 @@ final class RemoteServiceConnection implements ServiceConnection {
 
     @Override
     public final void onServiceDisconnected(ComponentName className) {
-        ((RemoteDownloadClient) owner).remote = null;
+        owner.remote = null;
     }
 }
