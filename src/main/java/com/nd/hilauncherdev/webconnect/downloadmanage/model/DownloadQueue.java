@@ -113,11 +113,10 @@ public final class DownloadQueue {
         if (null == downloadInfo) {
             return false;
         }
-        long newStartTime = lastStartTime;
         long currentTime = System.currentTimeMillis();
         if (activeDownloads.size() > 0) {
             // 距上次启动不足1秒时不重复启动
-            if (newStartTime != 0 && currentTime - newStartTime < 1000)
+            if (lastStartTime != 0 && currentTime - lastStartTime < 1000)
                 return false;
             BaseDownloadInfo downinfo = (BaseDownloadInfo) activeDownloads
                     .get(activeDownloads.size() - 1);

@@ -19,8 +19,7 @@ public abstract class RemoteDownloadClient {
 
 		handler = new Handler(context.getMainLooper());
 
-		DownloadManagerService service = this.remote;
-		if (service == null) {
+		if (this.remote == null) {
 			try {
 				context.bindService(new Intent(context, DownloadServerService.class),
 						connection, Context.BIND_AUTO_CREATE);

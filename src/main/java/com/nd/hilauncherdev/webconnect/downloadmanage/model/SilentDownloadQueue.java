@@ -84,7 +84,7 @@ public final class SilentDownloadQueue {
                 int priValue = 0;
                 for (int i = 0; i < runningTasks.size(); i++) {
                     BaseDownloadInfo task = (BaseDownloadInfo) runningTasks.get(i);
-                    boolean higher = ((i == 0 || task.getPriority() > priValue)) ? true : false;
+                    boolean higher = i == 0 || task.getPriority() > priValue;
                     if (higher) {
                         priValue = task.getPriority();
                         priVIndex = i;
@@ -178,7 +178,7 @@ public final class SilentDownloadQueue {
                 priValue = 0;
                 for (int i = 0; i < pendingTasks.size(); i++) {
                     BaseDownloadInfo task = (BaseDownloadInfo) pendingTasks.get(i);
-                    boolean lower = (i == 0 || task.getPriority() < priValue) ? true : false;
+                    boolean lower = i == 0 || task.getPriority() < priValue;
                     if (lower) {
                         priValue = task.getPriority();
                         priIndex = i;
