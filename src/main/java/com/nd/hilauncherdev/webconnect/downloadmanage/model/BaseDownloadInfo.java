@@ -47,7 +47,7 @@ public class BaseDownloadInfo implements Parcelable {
 		this.savedName = savedName;
 	}
 
-	BaseDownloadInfo(Parcel source, byte b) {
+	BaseDownloadInfo(Parcel source) {
 		identification = source.readString();
 		downloadUrl = source.readString();
 		saveDir = source.readString();

@@ -10,7 +10,7 @@ import android.content.Intent;
 final class ConnectivityChangeReceiver extends BroadcastReceiver {
 	final DownloadServerService service;
 
-	ConnectivityChangeReceiver(DownloadServerService service, byte b) {
+	ConnectivityChangeReceiver(DownloadServerService service) {
 		this.service = service;
 	}
 

@@ -11,7 +11,7 @@ final class DownloadInfoCreator implements Parcelable.Creator {
 
 	@Override
 	public Object createFromParcel(Parcel source) {
-		return new BaseDownloadInfo(source, (byte) 0);
+		return new BaseDownloadInfo(source);
 
 	}
 

@@ -73,7 +73,7 @@ public class DownloadServerService extends Service {
 	private void registerPackage() {
 		try {
 			if (packageReceiver == null) {
-				packageReceiver = new PackageChangeReceiver(this, (byte) 0);
+				packageReceiver = new PackageChangeReceiver(this);
 				IntentFilter packageFilter = new IntentFilter(
 						Intent.ACTION_PACKAGE_ADDED);
 				packageFilter.addAction(Intent.ACTION_PACKAGE_REMOVED);
@@ -82,7 +82,7 @@ public class DownloadServerService extends Service {
 			}
 
 			if (connectivityReceiver == null) {
-				connectivityReceiver = new ConnectivityChangeReceiver(this, (byte) 0);
+				connectivityReceiver = new ConnectivityChangeReceiver(this);
 				IntentFilter cFilter = new IntentFilter(
 						ConnectivityManager.CONNECTIVITY_ACTION);
 				registerReceiver(connectivityReceiver, cFilter);

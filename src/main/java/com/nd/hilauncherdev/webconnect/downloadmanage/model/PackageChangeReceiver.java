@@ -10,7 +10,7 @@ import android.content.Intent;
 final class PackageChangeReceiver extends BroadcastReceiver {
 	final DownloadServerService service;
 
-	PackageChangeReceiver(DownloadServerService service, byte b) {
+	PackageChangeReceiver(DownloadServerService service) {
 		this.service = service;
 	}
 

@@ -15,7 +15,7 @@ public abstract class RemoteDownloadClient {
 	public RemoteDownloadClient(Context context) {
 		context = context.getApplicationContext();
 		this.context = context;
-		connection = new RemoteServiceConnection(this, (byte) 0);
+		connection = new RemoteServiceConnection(this);
 
 		handler = new Handler(context.getMainLooper());
 

@@ -8,12 +8,8 @@ import android.os.RemoteException;
 final class RemoteServiceConnection implements ServiceConnection {
     final RemoteDownloadClient owner;
     
-    private RemoteServiceConnection(RemoteDownloadClient client) {
+    RemoteServiceConnection(RemoteDownloadClient client) {
         this.owner = client;
-    }
-    
-    RemoteServiceConnection(RemoteDownloadClient client, byte b) {
-        this(client);
     }
 
     @Override
