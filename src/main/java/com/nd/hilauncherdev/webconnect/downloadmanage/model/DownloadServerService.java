@@ -27,7 +27,7 @@ public class DownloadServerService extends Service {
 	 * 状态回调
 	 */
 	static DownloadTaskListener callback = null;
-	static String pendingTag = null;
+	static String serviceClassName = null;
 	public static String broadcastAction = null;
 
 	@Override
@@ -45,14 +45,14 @@ public class DownloadServerService extends Service {
 		tasks = new HashMap();
 
 		running = true;
-		registerPackage();
+		registerReceivers();
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
 
-		unregisterPackage();
+		unregisterReceivers();
 		executor.shutdown();
 
 		if (tasks != null) {
@@ -60,7 +60,7 @@ public class DownloadServerService extends Service {
 			tasks = null;
 		}
 		running = false;
-		pendingTag = null;
+		serviceClassName = null;
 		callback = null;
 	}
 
@@ -70,7 +70,7 @@ public class DownloadServerService extends Service {
 	/**
 	 * 注册应用安装卸载广播
 	 */
-	private void registerPackage() {
+	private void registerReceivers() {
 		try {
 			if (packageReceiver == null) {
 				packageReceiver = new PackageChangeReceiver(this);
@@ -96,7 +96,7 @@ public class DownloadServerService extends Service {
 	/**
 	 * 解除广播
 	 */
-	private void unregisterPackage() {
+	private void unregisterReceivers() {
 		try {
 
 			if (packageReceiver != null) {
@@ -117,7 +117,7 @@ public class DownloadServerService extends Service {
 	ExecutorService executor;
 	
 	public Map tasks = null;
-	Set downloadIds = new HashSet();
+	Set installingPackages = new HashSet();
 	boolean running = false;
 
 	private RemoteDownloadStub binder = new RemoteDownloadStubImpl(this);

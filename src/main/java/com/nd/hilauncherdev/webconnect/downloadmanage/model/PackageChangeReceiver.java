@@ -17,8 +17,8 @@ final class PackageChangeReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		if (Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction()) && intent.getData() != null) {
-			synchronized (service.downloadIds) {
-				service.downloadIds.remove(intent.getData().getSchemeSpecificPart());
+			synchronized (service.installingPackages) {
+				service.installingPackages.remove(intent.getData().getSchemeSpecificPart());
 			}
 		}
 	}

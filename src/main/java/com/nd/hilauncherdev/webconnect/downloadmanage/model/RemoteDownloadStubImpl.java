@@ -191,7 +191,7 @@ final class RemoteDownloadStubImpl extends RemoteDownloadStub {
 
 	@Override
 	public void setServiceClassName(String className) {
-		DownloadServerService.pendingTag = className;
+		DownloadServerService.serviceClassName = className;
 	}
 
 	@Override
@@ -215,8 +215,8 @@ final class RemoteDownloadStubImpl extends RemoteDownloadStub {
 	private void installApk(String path) {
 		PackageInfo packageInfo = service.getPackageManager().getPackageArchiveInfo(path, 0);
 		String key = packageInfo != null ? packageInfo.packageName : path;
-		synchronized (service.downloadIds) {
-			if (!service.downloadIds.add(key)) {
+		synchronized (service.installingPackages) {
+			if (!service.installingPackages.add(key)) {
 				return;
 			}
 		}
@@ -239,8 +239,8 @@ final class RemoteDownloadStubImpl extends RemoteDownloadStub {
 			}
 		}
 		if (!installed) {
-			synchronized (service.downloadIds) {
-				service.downloadIds.remove(key);
+			synchronized (service.installingPackages) {
+				service.installingPackages.remove(key);
 			}
 			ApkInstaller.launchInstallIntent(service, new File(path));
 		}
