@@ -166,7 +166,7 @@ public final class DownloadQueue {
 
     /** 更新已存在的下载任务的网络要求 */
     private static synchronized boolean updateExistingDownload(Context context, BaseDownloadInfo newDownload,
-            boolean requiresDownloadOverNetwork) {
+            boolean requiresWifi) {
         if (newDownload != null && newDownload.getId() != null) {
             boolean inQueue = false;
 
@@ -176,9 +176,9 @@ public final class DownloadQueue {
             if (index != -1) {
                 BaseDownloadInfo oldDownload = (BaseDownloadInfo) activeDownloads.get(index);
                 if (oldDownload != null) {
-                    boolean oldRequiresDownloadOverNetwork = oldDownload.requiresWifi();
-                    if (oldRequiresDownloadOverNetwork != requiresDownloadOverNetwork) {
-                        oldDownload.setRequiresWifi(requiresDownloadOverNetwork);
+                    boolean oldRequiresWifi = oldDownload.requiresWifi();
+                    if (oldRequiresWifi != requiresWifi) {
+                        oldDownload.setRequiresWifi(requiresWifi);
                         // 更新网络状态的时候，对当前下载进行执行
                         refreshActiveDownloads(context);
                     }
@@ -189,7 +189,7 @@ public final class DownloadQueue {
                 index = pendingDownloads.indexOf(searchCriteria);
                 if (index != -1) {
                     BaseDownloadInfo oldDownload = (BaseDownloadInfo) pendingDownloads.remove(index);
-                    oldDownload.setRequiresWifi(requiresDownloadOverNetwork);
+                    oldDownload.setRequiresWifi(requiresWifi);
                     oldDownload.start(context);
                     inQueue = true;
                 }

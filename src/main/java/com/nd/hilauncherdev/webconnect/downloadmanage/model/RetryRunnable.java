@@ -3,11 +3,11 @@ package com.nd.hilauncherdev.webconnect.downloadmanage.model;
 final class RetryRunnable implements Runnable {
     final RemoteDownloadClient owner;
     
-    RetryRunnable(RemoteDownloadClient client, Runnable runnable, int count, boolean bool) {
+    RetryRunnable(RemoteDownloadClient client, Runnable runnable, int retryCount, boolean onMainThread) {
         this.owner = client;
         this.task = runnable;
-        this.retryCount = count;
-        this.onMainThread = bool;
+        this.retryCount = retryCount;
+        this.onMainThread = onMainThread;
     }
     
     @Override

@@ -80,17 +80,17 @@ public final class SilentDownloadQueue {
             if (runningTasks.size() <= 0) {
                 preempted = true;
             } else {
-                int priVIndex = -1;
+                int priIndex = -1;
                 int priValue = 0;
                 for (int i = 0; i < runningTasks.size(); i++) {
                     BaseDownloadInfo task = (BaseDownloadInfo) runningTasks.get(i);
                     boolean higher = i == 0 || task.getPriority() > priValue;
                     if (higher) {
                         priValue = task.getPriority();
-                        priVIndex = i;
+                        priIndex = i;
                     }
                 }
-                BaseDownloadInfo maxRunningTask = priVIndex != -1 ? (BaseDownloadInfo) runningTasks.get(priVIndex) : null;
+                BaseDownloadInfo maxRunningTask = priIndex != -1 ? (BaseDownloadInfo) runningTasks.get(priIndex) : null;
                 preempted = maxRunningTask != null && newTask.getPriority() < maxRunningTask.getPriority();
                 if (preempted) {
                     pauseTask(maxRunningTask.getIdentification());
