@@ -46,6 +46,6 @@ public final class CancelTask implements DownloadOperation {
 
     @Override
     public int getType() {
-        return 0;
+        return type;
     }
 }

@@ -38,6 +38,6 @@ public final class DeleteTask implements DownloadOperation {
 
     @Override
     public int getType() {
-        return 1;
+        return type;
     }
 }

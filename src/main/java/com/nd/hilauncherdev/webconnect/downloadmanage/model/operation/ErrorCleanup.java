@@ -40,6 +40,6 @@ public final class ErrorCleanup implements DownloadOperation {
 
     @Override
     public int getType() {
-        return 10000;
+        return type;
     }
 }

@@ -46,6 +46,6 @@ public final class FinishTask implements DownloadOperation {
 
     @Override
     public int getType() {
-        return 4;
+        return type;
     }
 }

@@ -38,6 +38,6 @@ public final class RemoveTask implements DownloadOperation {
 
     @Override
     public int getType() {
-        return 3;
+        return type;
     }
 }
