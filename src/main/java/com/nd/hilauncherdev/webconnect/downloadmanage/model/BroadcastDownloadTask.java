@@ -108,7 +108,7 @@ public final class BroadcastDownloadTask extends BaseDownloadTask {
 	protected final void onError(String id, int status, long filesize, long current_size) {
 		// 队列处理，状态不为2时重新放到等待队列中
 		DownloadQueue.removeDownload(id);
-		if (status != 2) {
+		if (status != STATE_FAILED) {
 			DownloadQueue.enqueueDownload(downloadInfo);
 		}
 

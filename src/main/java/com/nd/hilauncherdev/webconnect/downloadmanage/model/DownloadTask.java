@@ -94,7 +94,7 @@ public final class DownloadTask extends BaseDownloadTask {
 	protected void onError(String identification, int state,
 			long totalSize, long downloadSize) {
 		BaseDownloadInfo info = DownloadInfoCache.get(identification);
-		if (info == null && state == 2) {
+		if (info == null && state == STATE_FAILED) {
 			sendProgressDetail(identification, -1, -1, 0, 2);
 			updateStoredInfo(downloadInfo);
 			return;
@@ -102,12 +102,12 @@ public final class DownloadTask extends BaseDownloadTask {
 		switch (state) {
 		case 0:
 			break;
-		case 1:
+		case STATE_PAUSED:
 			DownloadInfoStore.update(context, downloadInfo);
 			sendProgressDetail(identification, downloadSize, totalSize,
 					downloadInfo.progress, 1);
 			break;
-		case 2:
+		case STATE_FAILED:
 			sendProgressDetail(identification, -1, -1, 0, 2);
 			break;
 		}

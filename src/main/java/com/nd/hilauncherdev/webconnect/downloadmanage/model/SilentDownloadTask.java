@@ -55,7 +55,7 @@ public final class SilentDownloadTask extends BaseDownloadTask {
 			long current_size) {
 		// 队列处理，状态不为2时重新放到等待队列中
 		SilentDownloadQueue.removeTask(id);
-		if (status != 2) {
+		if (status != STATE_FAILED) {
 			SilentDownloadQueue.addPending(downloadInfo);
 		}
 
