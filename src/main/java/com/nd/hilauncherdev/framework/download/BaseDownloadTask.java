@@ -46,16 +46,16 @@ public abstract class BaseDownloadTask extends Thread {
     }
 
     /** 开始传输：文件总大小与当前进度 */
-    protected abstract void onProgress(String id, long fileSize, int progress);
+    protected abstract void onStarted(String id, long fileSize, int progress);
 
     /** 进度变化 */
-    protected abstract void onStateChanged(String id, long fileSize, long downloadSize, int progress);
+    protected abstract void onProgressChanged(String id, long fileSize, long downloadSize, int progress);
 
     /** 下载完成 */
-    protected abstract void onStart(String id, long fileSize);
+    protected abstract void onCompleted(String id, long fileSize);
 
     /** 下载被取消 */
-    protected abstract void onFinished(String id);
+    protected abstract void onCanceled(String id);
 
     /** 下载中止：STATE_PAUSED 或 STATE_FAILED */
     protected abstract void onError(String id, int state, long fileSize, long downloadSize);
@@ -92,7 +92,7 @@ public abstract class BaseDownloadTask extends Thread {
             total = length < 0 ? -1 : done + length;
             InputStream in = connection.getInputStream();
             OutputStream out = new FileOutputStream(temp, done > 0);
-            onProgress(identification, total, percent(done, total));
+            onStarted(identification, total, percent(done, total));
             try {
                 byte[] buffer = new byte[8192];
                 int count;
@@ -106,7 +106,7 @@ public abstract class BaseDownloadTask extends Thread {
                     downloadInfo.totalSize = total;
                     if (percent != lastPercent) {
                         lastPercent = percent;
-                        onStateChanged(identification, total, done, percent);
+                        onProgressChanged(identification, total, done, percent);
                     }
                 }
             } finally {
@@ -114,7 +114,7 @@ public abstract class BaseDownloadTask extends Thread {
                 in.close();
             }
             if (canceled) {
-                onFinished(identification);
+                onCanceled(identification);
             } else if (released || isInterrupted()) {
                 onError(identification, STATE_PAUSED, total, done);
             } else {
@@ -122,7 +122,7 @@ public abstract class BaseDownloadTask extends Thread {
                     file.delete();
                     temp.renameTo(file);
                 }
-                onStart(identification, done);
+                onCompleted(identification, done);
             }
         } catch (IOException e) {
             e.printStackTrace();

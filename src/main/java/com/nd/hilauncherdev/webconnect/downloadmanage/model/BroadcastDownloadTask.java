@@ -87,7 +87,7 @@ public final class BroadcastDownloadTask extends BaseDownloadTask {
 	}
 
 	@Override
-	protected final void onFinished(String id) {
+	protected final void onCanceled(String id) {
 		// 从下载队列中清理
 		DownloadQueue.removeDownload(id);
 
@@ -117,7 +117,7 @@ public final class BroadcastDownloadTask extends BaseDownloadTask {
 	}
 
 	@Override
-	protected final void onStart(String id, long filesize) {
+	protected final void onCompleted(String id, long filesize) {
 		DownloadQueue.startOrQueue(context, downloadInfo, downloadInfo.requiresWifi());
 
 		// 从下载队列中清理
@@ -131,14 +131,14 @@ public final class BroadcastDownloadTask extends BaseDownloadTask {
 	}
 
 	@Override
-	protected final void onProgress(String id, long downloadSize, int downloadProgress) {
+	protected final void onStarted(String id, long downloadSize, int downloadProgress) {
 		// 广播下载的状况
 		broadcastState(id, downloadSize, downloadProgress, 8);
 		broadcastState(id, downloadSize, downloadProgress, 0);
 	}
 
 	@Override
-	protected final void onStateChanged(String id, long filesize, long current_size,int percentum) {
+	protected final void onProgressChanged(String id, long filesize, long current_size,int percentum) {
 		// 广播下载的状况
 		this.broadcastProgress(id, current_size, filesize, percentum, 0);
 	}

@@ -83,7 +83,7 @@ public final class DownloadTask extends BaseDownloadTask {
 	}
 
 	@Override
-	protected void onFinished(String identification) {
+	protected void onCanceled(String identification) {
 		DownloadInfoCache.remove(identification);
 		if (downloadInfo != null)
 			sendProgressDetail(downloadInfo.getId(), 0, 0, 0, 7);
@@ -117,7 +117,7 @@ public final class DownloadTask extends BaseDownloadTask {
 	}
 
 	@Override
-	protected void onStart(String identification, long contentLength) {
+	protected void onCompleted(String identification, long contentLength) {
 		if (downloadInfo == null) {
 			return;
 		}
@@ -135,7 +135,7 @@ public final class DownloadTask extends BaseDownloadTask {
 	}
 
 	@Override
-	protected void onProgress(String identification, long contentLength, int progress) {
+	protected void onStarted(String identification, long contentLength, int progress) {
 		if (DownloadInfoCache.get(identification) != null) {
 			sendProgress(identification, contentLength, progress, 8);
 			sendProgress(identification, contentLength, progress, 0);
@@ -143,7 +143,7 @@ public final class DownloadTask extends BaseDownloadTask {
 	}
 
 	@Override
-	protected void onStateChanged(String identification, long totalSize,
+	protected void onProgressChanged(String identification, long totalSize,
 			long downloadSize, int progress) {
 		if (DownloadInfoCache.get(identification) != null) {
 			sendProgressDetail(identification, downloadSize, totalSize,

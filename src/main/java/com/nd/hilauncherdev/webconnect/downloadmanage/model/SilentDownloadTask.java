@@ -36,7 +36,7 @@ public final class SilentDownloadTask extends BaseDownloadTask {
 	}
 
 	@Override
-	protected final void onFinished(String id) {
+	protected final void onCanceled(String id) {
 		// 从下载队列中清理
 		SilentDownloadQueue.removeTask(id);
 
@@ -64,7 +64,7 @@ public final class SilentDownloadTask extends BaseDownloadTask {
 	}
 
 	@Override
-	protected final void onStart(String id, long filesize) {
+	protected final void onCompleted(String id, long filesize) {
 		SilentDownloadQueue.startDownload(context, downloadInfo);
 
 		// 从下载队列中清理
@@ -75,12 +75,12 @@ public final class SilentDownloadTask extends BaseDownloadTask {
 	}
 
 	@Override
-	protected final void onProgress(String id, long downloadSize,
+	protected final void onStarted(String id, long downloadSize,
 			int downloadProgress) {
 	}
 
 	@Override
-	protected final void onStateChanged(String id, long filesize,
+	protected final void onProgressChanged(String id, long filesize,
 			long current_size, int percentum) {
 	}
 
