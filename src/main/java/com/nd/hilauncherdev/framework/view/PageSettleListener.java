@@ -1,5 +1,5 @@
 package com.nd.hilauncherdev.framework.view;
 
 public interface PageSettleListener {
-    void onPageSettled(int nPageIndex);
+    void onPageSettled(int pageIndex);
 }

@@ -61,13 +61,13 @@ public final class PagedLayout extends ViewGroup implements PageStateListener {
     }
 
     public final boolean onInterceptTouchEvent(MotionEvent motionEvent) {
-        boolean flag1 = true;
-        int i = motionEvent.getAction();
-        if (i != MotionEvent.ACTION_MOVE || dragState == 0 || hasPageInfo) {
+        boolean intercept = true;
+        int action = motionEvent.getAction();
+        if (action != MotionEvent.ACTION_MOVE || dragState == 0 || hasPageInfo) {
             float x = motionEvent.getX();
             float y = motionEvent.getY();
 
-            switch (i) {
+            switch (action) {
                 case 0 /*MotionEvent.ACTION_DOWN*/:
                     touchDownX = x;
                     touchDownY = y;
@@ -94,55 +94,55 @@ public final class PagedLayout extends ViewGroup implements PageStateListener {
                     break;
             }
 
-            boolean flag = this.dragState != 0;
-            if (flag) {
-                int i1 = (int) (touchDownX - x);
-                if (hasPageInfo && Math.abs(i1) > touchSlop) {
+            boolean dragging = this.dragState != 0;
+            if (dragging) {
+                int deltaX = (int) (touchDownX - x);
+                if (hasPageInfo && Math.abs(deltaX) > touchSlop) {
                     if (atEdge) {
                         return false;
                     }
                     // 内层分页已到边缘时才由本容器接管拖动
-                    if (i1 < 0 && pageIndex == 0 || i1 > 0 && pageIndex == pageCount - 1) {
-                        return flag1;
+                    if (deltaX < 0 && pageIndex == 0 || deltaX > 0 && pageIndex == pageCount - 1) {
+                        return intercept;
                     }
                     return false;
                 }
             }
-            flag1 = flag;
+            intercept = dragging;
         }
-        return flag1;
+        return intercept;
     }
 
-    protected final void onLayout(boolean flag, int i, int j, int k, int l) {
-        int i1;
-        int j1;
-        i1 = super.getChildCount();
-        j1 = 0;
-        for (int i2 = 0; i2 < i1; i2++) {
-            View childView = getChildAt(i2);
+    protected final void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        int childCount;
+        int childLeft;
+        childCount = super.getChildCount();
+        childLeft = 0;
+        for (int i = 0; i < childCount; i++) {
+            View childView = getChildAt(i);
             if (childView.getVisibility() != GONE) {
-                int k1 = childView.getMeasuredWidth();
-                childView.layout(j1, 0, j1 + k1, childView.getMeasuredHeight());
-                j1 += k1;
+                int childWidth = childView.getMeasuredWidth();
+                childView.layout(childLeft, 0, childLeft + childWidth, childView.getMeasuredHeight());
+                childLeft += childWidth;
             }
         }
     }
 
-    protected final void onMeasure(int i, int j) {
-        super.onMeasure(i, j);
-        int k;
+    protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        int width;
 
-        k = MeasureSpec.getSize(i);
-        for (int i2 = 0; i2 < super.getChildCount(); i2++) {
-            getChildAt(i2).measure(i, j);
+        width = MeasureSpec.getSize(widthMeasureSpec);
+        for (int i = 0; i < super.getChildCount(); i++) {
+            getChildAt(i).measure(widthMeasureSpec, heightMeasureSpec);
         }
 
         if (firstLayout) {
             if (pendingPage != -1 && pendingPage >= 0 && pendingPage < super.getChildCount()) {
-                scrollTo(pendingPage * k, 0);
+                scrollTo(pendingPage * width, 0);
             } else {
                 currentPage = (super.getChildCount() - 1) / 2;
-                scrollTo(currentPage * k, 0);
+                scrollTo(currentPage * width, 0);
             }
             firstLayout = false;
         }
@@ -150,19 +150,18 @@ public final class PagedLayout extends ViewGroup implements PageStateListener {
     }
 
     public final boolean onTouchEvent(MotionEvent motionEvent) {
-        int i;
+        int action;
         float x;
         float y;
-        int i1;
         if (this.velocityTracker == null) {
             this.velocityTracker = VelocityTracker.obtain();
         }
         this.velocityTracker.addMovement(motionEvent);
-        i = motionEvent.getAction();
+        action = motionEvent.getAction();
         x = motionEvent.getX();
         y = motionEvent.getY();
 
-        switch (i)
+        switch (action)
         {
         case 0 /*MotionEvent.ACTION_DOWN*/:
             if (!this.scroller.isFinished()) {
@@ -174,17 +173,17 @@ public final class PagedLayout extends ViewGroup implements PageStateListener {
         case 1 /*MotionEvent.ACTION_UP*/:
             VelocityTracker velocitytracker = this.velocityTracker;
             velocitytracker.computeCurrentVelocity(1000);
-            i1 = (int) velocitytracker.getXVelocity();
-            if (i1 > 600 && this.currentPage > 0 ) {
+            int velocityX = (int) velocitytracker.getXVelocity();
+            if (velocityX > 600 && this.currentPage > 0 ) {
                 if (this.snapEnabled)
                     scrollToPage(this.currentPage - 1);
-            } else if (i1 < -600 && this.currentPage < super.getChildCount() - 1) {
+            } else if (velocityX < -600 && this.currentPage < super.getChildCount() - 1) {
                 if (this.snapEnabled)
                     scrollToPage(this.currentPage + 1);
             } else {
-                int j1 = getWidth();
-                int k1 = getScrollX();
-                scrollToPage((k1 + j1 / 2) / j1);
+                int width = getWidth();
+                int scrollX = getScrollX();
+                scrollToPage((scrollX + width / 2) / width);
             }
 
             if (this.velocityTracker != null) {
@@ -194,11 +193,11 @@ public final class PagedLayout extends ViewGroup implements PageStateListener {
             this.dragState = 0;
             break;
         case 2 /*MotionEvent.ACTION_MOVE*/:
-            i1 = (int) (this.touchDownX - x);
+            int deltaX = (int) (this.touchDownX - x);
             this.touchDownX = x;
             this.touchDownY = y;
             if (this.snapEnabled) {
-                scrollBy(i1, 0);
+                scrollBy(deltaX, 0);
                 int x0 = super.getScrollX();
                 this.pageSwitcher.setScrollOffset(x0);
             }
@@ -216,45 +215,45 @@ public final class PagedLayout extends ViewGroup implements PageStateListener {
         return true;
     }
 
-    public final void onPageStateChanged(int i, int j) {
-        if (i > 0 && j >= 0 && j < i) {
+    public final void onPageStateChanged(int pageCount, int pageIndex) {
+        if (pageCount > 0 && pageIndex >= 0 && pageIndex < pageCount) {
             hasPageInfo = true;
             this.atEdge = false;
-            this.pageCount = i;
-            this.pageIndex = j;
+            this.pageCount = pageCount;
+            this.pageIndex = pageIndex;
         }
     }
 
-    public final void scrollToPage(int i) {
+    public final void scrollToPage(int page) {
         final int maxScrollDuration = 500;
-        int j;
+        int target;
 
         super.getChildCount();
-        j = Math.max(0, Math.min(i, super.getChildCount()-1));
-        if (getScrollX() != j * getWidth())
+        target = Math.max(0, Math.min(page, super.getChildCount()-1));
+        if (getScrollX() != target * getWidth())
         {
-            int k = j * getWidth() - getScrollX();
-            int l = Math.abs(k) * 2;
-            l = l <= maxScrollDuration ? l : maxScrollDuration;
-            scroller.startScroll(getScrollX(), 0, k, 0, l);
-            this.currentPage = j;
+            int dx = target * getWidth() - getScrollX();
+            int duration = Math.abs(dx) * 2;
+            duration = duration <= maxScrollDuration ? duration : maxScrollDuration;
+            scroller.startScroll(getScrollX(), 0, dx, 0, duration);
+            this.currentPage = target;
             invalidate();
         }
     }
 
-    public final void setOnPageChangeListener(PageSettleListener pageSelectListener1) {
-        this.pageSelectListener = pageSelectListener1;
+    public final void setOnPageChangeListener(PageSettleListener pageSelectListener) {
+        this.pageSelectListener = pageSelectListener;
     }
 
-    public final void setPageSwitcher(TabStrip pageSwitcher1) {
-        this.pageSwitcher = pageSwitcher1;
+    public final void setPageSwitcher(TabStrip pageSwitcher) {
+        this.pageSwitcher = pageSwitcher;
     }
 
-    public final void setCurrentTab(int i) {
-        this.pendingPage = i;
-        this.currentPage = i;
+    public final void setCurrentTab(int page) {
+        this.pendingPage = page;
+        this.currentPage = page;
         if (this.pageSelectListener != null) {
-            this.pageSelectListener.onPageSettled(i);
+            this.pageSelectListener.onPageSettled(page);
         }
     }
 }
