@@ -68,7 +68,7 @@ public final class PagedLayout extends ViewGroup implements PageStateListener {
             float y = motionEvent.getY();
 
             switch (action) {
-                case 0 /*MotionEvent.ACTION_DOWN*/:
+                case MotionEvent.ACTION_DOWN:
                     touchDownX = x;
                     touchDownY = y;
                     hasPageInfo = false;
@@ -81,11 +81,11 @@ public final class PagedLayout extends ViewGroup implements PageStateListener {
                     }
                     this.dragState = this.scroller.isFinished() ? 0 : 1;
                     break;
-                case 1 /*MotionEvent.ACTION_UP*/:
-                case 3 /*MotionEvent.ACTION_CANCEL*/:
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     this.dragState = 0;
                     break;
-                case 2 /*MotionEvent.ACTION_MOVE*/:
+                case MotionEvent.ACTION_MOVE:
                     int dx = (int) Math.abs(this.touchDownX - x);
                     int dy = (int) Math.abs(this.touchDownY - y);
                     if (dx > this.touchSlop && dy < this.touchSlop && dx > dy) {
@@ -163,14 +163,14 @@ public final class PagedLayout extends ViewGroup implements PageStateListener {
 
         switch (action)
         {
-        case 0 /*MotionEvent.ACTION_DOWN*/:
+        case MotionEvent.ACTION_DOWN:
             if (!this.scroller.isFinished()) {
                 this.scroller.abortAnimation();
             }
             this.touchDownX = x;
             this.touchDownY = y;
             break;
-        case 1 /*MotionEvent.ACTION_UP*/:
+        case MotionEvent.ACTION_UP:
             VelocityTracker velocitytracker = this.velocityTracker;
             velocitytracker.computeCurrentVelocity(1000);
             int velocityX = (int) velocitytracker.getXVelocity();
@@ -192,7 +192,7 @@ public final class PagedLayout extends ViewGroup implements PageStateListener {
             }
             this.dragState = 0;
             break;
-        case 2 /*MotionEvent.ACTION_MOVE*/:
+        case MotionEvent.ACTION_MOVE:
             int deltaX = (int) (this.touchDownX - x);
             this.touchDownX = x;
             this.touchDownY = y;
@@ -202,7 +202,7 @@ public final class PagedLayout extends ViewGroup implements PageStateListener {
                 this.pageSwitcher.setScrollOffset(x0);
             }
             break;
-        case 3: /*MotionEvent.ACTION_CANCEL*/
+        case MotionEvent.ACTION_CANCEL:
             scrollToPage((getScrollX() + getWidth() / 2) / getWidth());
             if (this.velocityTracker != null) {
                 this.velocityTracker.recycle();

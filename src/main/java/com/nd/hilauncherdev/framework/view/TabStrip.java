@@ -285,7 +285,7 @@ public final class TabStrip extends View{
 
 	public final boolean onTouchEvent(MotionEvent motionEvent) {
 		switch (motionEvent.getAction()) {
-		case 1: /*MotionEvent.ACTION_UP*/
+		case MotionEvent.ACTION_UP:
 			TabItem item1 = findTabAt(motionEvent);
 			if (item1 != null) {
 				if (tabs.indexOf(item1) == selectedIndex) {
@@ -303,11 +303,11 @@ public final class TabStrip extends View{
 					pagerLayout.scrollToPage(tabs.indexOf(item1));
 				}
 			}
-		case 3: /*MotionEvent.ACTION_CANCEL*/
+		case MotionEvent.ACTION_CANCEL:
 			pressedIndex = -1;
 			invalidate();
 			break;
-		case 0: /*MotionEvent.ACTION_DOWN*/
+		case MotionEvent.ACTION_DOWN:
 			TabItem item = findTabAt(motionEvent);
 			if (item != null) {
 				pressedIndex = tabs.indexOf(item);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface.OnClickListener;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.os.Build;
 import android.text.method.ScrollingMovementMethod;
 import android.view.View;
 import android.view.ViewGroup;
@@ -118,7 +119,7 @@ public final class CommonDialogBuilder {
 
         CharSequence btnLPosiText = this.positiveText;
         CharSequence btnRNegText = this.negativeText;
-        if (CompatUtil.getSdkVersion() >= 14) {
+        if (CompatUtil.getSdkVersion() >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             btnLPosiText = this.negativeText;
             btnRNegText = this.positiveText;
         }
@@ -127,7 +128,7 @@ public final class CommonDialogBuilder {
         OnClickListener btnRNegListener = this.negativeListener;
 
         //ics版本以上
-        if (CompatUtil.getSdkVersion() >= 14) {
+        if (CompatUtil.getSdkVersion() >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             btnLPosiListener = this.negativeListener;
             btnRNegListener = this.positiveListener;
         }
@@ -200,7 +201,7 @@ public final class CommonDialogBuilder {
         btn_right.setTextColor(Color.WHITE);
 
         //ICS及以下版本
-        if (CompatUtil.getSdkVersion() < 14) {
+        if (CompatUtil.getSdkVersion() < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             btnLPosiText = this.positiveText;
             btnRNegText = this.negativeText;
 
