@@ -228,7 +228,6 @@ public final class PagedLayout extends ViewGroup implements PageStateListener {
         final int maxScrollDuration = 500;
         int target;
 
-        super.getChildCount();
         target = Math.max(0, Math.min(page, super.getChildCount()-1));
         if (getScrollX() != target * getWidth())
         {

@@ -220,13 +220,13 @@ public final class TabStrip extends View{
 				float nextCharLeft = tabItem.titleX + scrollOffset;	//下一个文字开始绘图位置
 				for (int j1 = 0; j1 < ac.length; j1++) {
 					char c = ac[j1];
-					float textWidth = normalPaint.measureText(new StringBuilder(String.valueOf(c)).toString());
+					float textWidth = normalPaint.measureText(String.valueOf(c));
 					float charRight = nextCharLeft + textWidth;
 					copyRect = new Rect((int) charRight, (int) tabItem.textY, (int) charRight, (int) (tabItem.textY + 5));
 					if (tabRect.contains(copyRect))
-						canvas.drawText(new StringBuilder(String.valueOf(c)).toString(), nextCharLeft, tabItem.textY, selectedPaint);
+						canvas.drawText(String.valueOf(c), nextCharLeft, tabItem.textY, selectedPaint);
 					else
-						canvas.drawText(new StringBuilder(String.valueOf(c)).toString(), nextCharLeft, tabItem.textY, normalPaint);
+						canvas.drawText(String.valueOf(c), nextCharLeft, tabItem.textY, normalPaint);
 					nextCharLeft = charRight;
 				}
 				if (showMore && i == selectedIndex) {
@@ -352,7 +352,7 @@ public final class TabStrip extends View{
 		padding = DisplayUtil.dipToPx(this.context, 10F);
 		indicatorOffset = DisplayUtil.dipToPx(this.context, 32F);
 		setBackgroundResource(R.drawable.common_title_bg);
-		bottomDrawable = ((Drawable) (this.context.getResources().getDrawable(R.drawable.tab_bottom)));
-		selectedBackground = ((Drawable) (this.context.getResources().getDrawable(R.drawable.tab_selected_bg)));
+		bottomDrawable = this.context.getResources().getDrawable(R.drawable.tab_bottom);
+		selectedBackground = this.context.getResources().getDrawable(R.drawable.tab_selected_bg);
 	}
 }
