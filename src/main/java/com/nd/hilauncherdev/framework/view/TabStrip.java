@@ -168,20 +168,20 @@ public final class TabStrip extends View{
 		this.pagerLayout = pagerLayout;
 	}
 
-	public final void setTabs(String ss[]) {
+	public final void setTabs(String titles[]) {
 		int i=0;
-		int j = ss.length;
-		for (; i < j; i++) {
-			tabKeys.put(ss[i], "");
+		int count = titles.length;
+		for (; i < count; i++) {
+			tabKeys.put(titles[i], "");
 			TabItem item = new TabItem(this);
-			item.title = ss[i];
+			item.title = titles[i];
 			item.titleWidth = normalPaint.measureText(item.title);
 			item.itemWidth = normalPaint.measureText(item.title);
 			tabs.add(item);
 		}
 
 		if (selectedIndex == -1) {
-			selectedIndex = (int) Math.floor((j - 1) / 2);
+			selectedIndex = (int) Math.floor((count - 1) / 2);
 		}
 	}
 	
@@ -239,12 +239,12 @@ public final class TabStrip extends View{
 		}
 	}
 
-	protected final void onMeasure(int i, int j) {
-		super.onMeasure(i, j);
+	protected final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		int mLength = tabs.size();
 		if (mLength > 0) {
 			int intersectionTabNums = Math.min(mLength, maxVisibleTabs);
-			int viewWidth = MeasureSpec.getSize(i);
+			int viewWidth = MeasureSpec.getSize(widthMeasureSpec);
 			slotWidth = viewWidth
 					/ intersectionTabNums;
 			contentWidth = slotWidth * mLength;
@@ -254,15 +254,15 @@ public final class TabStrip extends View{
 					scrollOffset = (int) ((maxVisibleTabs - 1 - selectedIndex) * slotWidth);
 				}
 			}
-			int viewHeight = MeasureSpec.getSize(j);
+			int viewHeight = MeasureSpec.getSize(heightMeasureSpec);
 			textBaseline = ((viewHeight - (fontHeight * 2 + halfFontHeight)) / 2 + fontHeight)
 					+ halfFontHeight;
 			indicatorTop = textBaseline + halfFontHeight;
 			float offsetLeft = (viewWidth - slotWidth * intersectionTabNums) / intersectionTabNums;
-			for (int offLeft = 0; offLeft < mLength; offLeft++) {
-				TabItem tab = (TabItem) tabs.get(offLeft);
+			for (int i = 0; i < mLength; i++) {
+				TabItem tab = (TabItem) tabs.get(i);
 				tab.itemWidth = slotWidth;
-				tab.itemLeft = 0.0F + (slotWidth + offsetLeft) * offLeft + (slotWidth - tab.itemWidth) / 2.0F;
+				tab.itemLeft = 0.0F + (slotWidth + offsetLeft) * i + (slotWidth - tab.itemWidth) / 2.0F;
 				tab.centerX = tab.itemLeft + tab.itemWidth / 2.0F;
 				tab.textY = textBaseline;
 				tab.titleX = tab.itemLeft + slotWidth / 2 - tab.titleWidth / 2.0F;
