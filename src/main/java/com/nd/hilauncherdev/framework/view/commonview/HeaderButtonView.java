@@ -278,44 +278,44 @@ public final class HeaderButtonView extends LinearLayout {
         params.setMargins(0, 0, dip2px(this.context, 6.0f), 0);
         buttonlayout.setLayoutParams(params);
 
-        final LinearLayout buttonutton = new LinearLayout(context);
-        buttonutton.setId(199);
-        buttonutton.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
+        final LinearLayout button = new LinearLayout(context);
+        button.setId(199);
+        button.setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT));
 
         switch (type) {
         case 0:
-            buttonutton.setBackgroundResource(R.drawable.common_btn_orange_selector);
+            button.setBackgroundResource(R.drawable.common_btn_orange_selector);
             break;
         case 1:
-            buttonutton.setBackgroundResource(R.drawable.common_btn_red_selector);
+            button.setBackgroundResource(R.drawable.common_btn_red_selector);
             break;
         default:
-            buttonutton.setBackgroundResource(R.drawable.common_btn_orange_selector);
+            button.setBackgroundResource(R.drawable.common_btn_orange_selector);
         }
 
-        buttonutton.setGravity(Gravity.CENTER);
+        button.setGravity(Gravity.CENTER);
 
         if (buttonRes > 0) {
             ImageView imageView = new ImageView(context);
             imageView.setBackgroundResource(buttonRes);
-            buttonutton.addView(imageView);
+            button.addView(imageView);
         }
-        final TextView buttonName2 = new TextView(context);
-        buttonName2.setId(299);
-        buttonName2.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
-        buttonName2.setGravity(Gravity.CENTER);
-        buttonName2.setTextSize(18);
-        buttonName2.setTextColor((this.getResources().getColor(R.color.white)));
-        buttonName2.setText(buttonName);
+        final TextView buttonTextView = new TextView(context);
+        buttonTextView.setId(299);
+        buttonTextView.setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
+        buttonTextView.setGravity(Gravity.CENTER);
+        buttonTextView.setTextSize(18);
+        buttonTextView.setTextColor((this.getResources().getColor(R.color.white)));
+        buttonTextView.setText(buttonName);
 
         final LayoutParams params2 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params2.setMargins(dip2px(this.context, 3.0f), 0, 0, 0);
-        buttonName2.setLayoutParams(params2);
-        buttonutton.addView(buttonName2);
+        buttonTextView.setLayoutParams(params2);
+        button.addView(buttonTextView);
 
-        buttonutton.setOnClickListener(listener);
+        button.setOnClickListener(listener);
 
-        buttonlayout.addView(buttonutton);
+        buttonlayout.addView(button);
         this.buttonList.add(buttonlayout);
 
         return buttonlayout;
