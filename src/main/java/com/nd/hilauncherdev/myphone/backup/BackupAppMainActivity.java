@@ -104,7 +104,7 @@ public class BackupAppMainActivity extends PluginActivity {
         progressView.setVisibility(View.GONE);
         
         titleBar.setHeaderAndContent(getString(R.string.backup_restore_name), listLayout);
-        titleBar.showHeader();
+        titleBar.showHeaderMenu();
         titleBar.setHeaderSecondListener(new SortMenuClickListener(this));
         titleBar.setHeaderClickListener(new FinishClickListener(this));
         

@@ -88,8 +88,8 @@ public class DepthCleanActivity extends PluginActivity {
 
         listView.setAdapter(adapter);
         header.setHeaderAndContent(getString(R.string.clean_app_title), view);
-        header.showHeader();
-        header.hideHeader();
+        header.showHeaderMenu();
+        header.setHeaderMenuIcon();
         header.setHeaderSecondListener(new DepthLockClickListener(this));
         header.setHeaderClickListener(new DepthCleanCloseListener(this));
 

@@ -152,7 +152,7 @@ public class MyCleanerApkActivity extends PluginActivity {
 
         listView.setAdapter(apkAdapter);
         this.contentView.setHeaderAndContent(getString(R.string.clean_apk_header_str), view);
-        this.contentView.showHeader();
+        this.contentView.showHeaderMenu();
         this.contentView.setHeaderSecondListener(new ApkMenuClickListener(this));
         this.contentView.setHeaderClickListener(new ApkFinishListener(this));
 

@@ -257,8 +257,8 @@ public class MycleanerMemoryActivity extends PluginActivity {
         emptyView.setVisibility(View.GONE);
         listView.setAdapter(adapter);
         tabView.setHeaderAndContent(getString(2131165356), view);
-        tabView.showHeader();
-        tabView.hideHeader();
+        tabView.showHeaderMenu();
+        tabView.setHeaderMenuIcon();
         tabView.setHeaderSecondListener(new LockClickListener(this));
         tabView.setHeaderClickListener(new MemoryCloseClickListener(this));
         tabView.addButtonRow(new String[] {

@@ -57,7 +57,7 @@ public final class HeaderButtonView extends LinearLayout {
     /**
      * show the header menu
      */
-    public final void showHeader() {
+    public final void showHeaderMenu() {
         if (this.headerView != null) {
             this.headerView.setMenuVisibility(View.VISIBLE);
         }
@@ -339,7 +339,7 @@ public final class HeaderButtonView extends LinearLayout {
     /**
      * apply the header's menu icon
      */
-    public final void hideHeader() {
+    public final void setHeaderMenuIcon() {
         if (this.headerView != null) {
             this.headerView.setMenuIcon();
         }
