@@ -12,7 +12,7 @@ final class ApkMenuClickListener implements View.OnClickListener {
 	   if (this.activity.scanDone) {
 	        if (this.activity.popupWindow == null) {
 	            String[] menuTexts = this.activity.getString(2131165432).split(",");
-	            this.activity.popupWindow = DeviceUtil.createPopupMenu(this.activity.context, menuTexts, new View.OnClickListener[] { new ApkMenuOptionOneListener(this), new ApkMenuOptionTwoListener(this), new ApkMenuOptionThreeListener(this),new ApkMenuOptionFourListener(this)});
+	            this.activity.popupWindow = DeviceUtil.createPopupMenu(this.activity.context, menuTexts, new View.OnClickListener[] { new ApkSortByDateListener(this), new ApkSortByNameListener(this), new ApkSortBySizeDescendingListener(this),new ApkSortBySizeListener(this)});
 	        } 
 	        this.activity.popupWindow.showAsDropDown(view) ;
 	    }

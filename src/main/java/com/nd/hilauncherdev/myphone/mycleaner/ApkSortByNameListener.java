@@ -2,18 +2,18 @@ package com.nd.hilauncherdev.myphone.mycleaner;
 
 import android.view.View;
 
-final class ApkMenuOptionThreeListener implements View.OnClickListener {
+final class ApkSortByNameListener implements View.OnClickListener {
     final ApkMenuClickListener parent;
 
     @Override
     public final void onClick(View v) {
-    	parent.activity.sizeComparator = new ApkSizeComparator2(parent.activity);
+    	parent.activity.sizeComparator = new ApkNameComparator(parent.activity);
     	MyCleanerApkActivity.sort(parent.activity);
     	parent.activity.popupWindow.dismiss();
     }
-
-    ApkMenuOptionThreeListener(final ApkMenuClickListener parent) {
+    
+    ApkSortByNameListener(final ApkMenuClickListener parent) {
         this.parent = parent;
     }
-    
+
 }

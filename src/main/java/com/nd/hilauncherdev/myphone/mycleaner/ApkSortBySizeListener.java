@@ -2,7 +2,7 @@ package com.nd.hilauncherdev.myphone.mycleaner;
 
 import android.view.View;
 
-final class ApkMenuOptionFourListener implements View.OnClickListener {
+final class ApkSortBySizeListener implements View.OnClickListener {
 	final ApkMenuClickListener parent;
 
 	@Override
@@ -12,7 +12,7 @@ final class ApkMenuOptionFourListener implements View.OnClickListener {
 		parent.activity.popupWindow.dismiss();
 	}
 
-	ApkMenuOptionFourListener(final ApkMenuClickListener parent) {
+	ApkSortBySizeListener(final ApkMenuClickListener parent) {
 		this.parent = parent;
 	}
 

@@ -2,18 +2,18 @@ package com.nd.hilauncherdev.myphone.mycleaner;
 
 import android.view.View;
 
-final class ApkMenuOptionTwoListener implements View.OnClickListener {
+final class ApkSortBySizeDescendingListener implements View.OnClickListener {
     final ApkMenuClickListener parent;
 
     @Override
     public final void onClick(View v) {
-    	parent.activity.sizeComparator = new ApkNameComparator(parent.activity);
+    	parent.activity.sizeComparator = new ApkSizeDescendingComparator(parent.activity);
     	MyCleanerApkActivity.sort(parent.activity);
     	parent.activity.popupWindow.dismiss();
     }
-    
-    ApkMenuOptionTwoListener(final ApkMenuClickListener parent) {
+
+    ApkSortBySizeDescendingListener(final ApkMenuClickListener parent) {
         this.parent = parent;
     }
-
+    
 }

@@ -5,10 +5,10 @@ import com.nd.hilauncherdev.myphone.mycleaner.scan.ApkInfo;
 import java.text.Collator;
 import java.util.Comparator;
 
-final class ApkSizeComparator2 implements Comparator {
+final class ApkDateComparator implements Comparator {
     final MyCleanerApkActivity activity;
 
-    ApkSizeComparator2(MyCleanerApkActivity myCleanerApkActivity) {
+    ApkDateComparator(MyCleanerApkActivity myCleanerApkActivity) {
         activity = myCleanerApkActivity;
     }
 
@@ -16,12 +16,12 @@ final class ApkSizeComparator2 implements Comparator {
     public final int compare(Object obj, Object obj1) {
         ApkInfo apkinfo = (ApkInfo)obj;
         ApkInfo apkinfo1 = (ApkInfo)obj1;
-        if(apkinfo.size == apkinfo1.size) {
+        if(apkinfo.lastModified == apkinfo1.lastModified) {
             return Collator.getInstance().compare(apkinfo.name, apkinfo1.name);
         }
-        if(apkinfo.size > apkinfo1.size) {
+        if(apkinfo.lastModified > apkinfo1.lastModified) {
             return -1;
-        } 
+        }
         return 1;
     }
 }

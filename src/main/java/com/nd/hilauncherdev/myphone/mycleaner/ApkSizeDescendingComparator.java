@@ -5,10 +5,10 @@ import com.nd.hilauncherdev.myphone.mycleaner.scan.ApkInfo;
 import java.text.Collator;
 import java.util.Comparator;
 
-final class ApkRankComparator implements Comparator {
+final class ApkSizeDescendingComparator implements Comparator {
     final MyCleanerApkActivity activity;
 
-    ApkRankComparator(MyCleanerApkActivity myCleanerApkActivity) {
+    ApkSizeDescendingComparator(MyCleanerApkActivity myCleanerApkActivity) {
         activity = myCleanerApkActivity;
     }
 
@@ -16,12 +16,12 @@ final class ApkRankComparator implements Comparator {
     public final int compare(Object obj, Object obj1) {
         ApkInfo apkinfo = (ApkInfo)obj;
         ApkInfo apkinfo1 = (ApkInfo)obj1;
-        if(apkinfo.lastModified == apkinfo1.lastModified) {
+        if(apkinfo.size == apkinfo1.size) {
             return Collator.getInstance().compare(apkinfo.name, apkinfo1.name);
         }
-        if(apkinfo.lastModified > apkinfo1.lastModified) {
+        if(apkinfo.size > apkinfo1.size) {
             return -1;
-        }
+        } 
         return 1;
     }
 }
