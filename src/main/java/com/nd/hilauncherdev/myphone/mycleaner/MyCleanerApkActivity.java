@@ -163,7 +163,7 @@ public class MyCleanerApkActivity extends PluginActivity {
         }, new int[]{
                 R.drawable.taskmgr_btn_clean_icon, R.drawable.taskmgr_btn_clean_all_icon
         }, new View.OnClickListener[]{
-                new ApkDeleteSelectedListener(this), new ApkDeleteClickListener(this)
+                new ApkInstallSelectedListener(this), new ApkDeleteClickListener(this)
         }, new ApkSelectAllListener(this));
         contentView.setCheckMode(true);
 

@@ -8,7 +8,7 @@ import com.nd.hilauncherdev.myphone.mycleaner.scan.ApkInfo;
 import java.io.File;
 import java.util.Iterator;
 
-final class ApkDeleteSelectedListener implements View.OnClickListener {
+final class ApkInstallSelectedListener implements View.OnClickListener {
 	final MyCleanerApkActivity activity;
 
 	@Override
@@ -27,7 +27,7 @@ final class ApkDeleteSelectedListener implements View.OnClickListener {
 		}
 	}
 
-	ApkDeleteSelectedListener(final MyCleanerApkActivity activity) {
+	ApkInstallSelectedListener(final MyCleanerApkActivity activity) {
 		this.activity = activity;
 	}
 }
