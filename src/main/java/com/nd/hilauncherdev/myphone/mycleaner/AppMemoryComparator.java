@@ -5,14 +5,14 @@ import java.util.Comparator;
 
 import com.nd.hilauncherdev.myphone.mycleaner.scan.AppProcessInfo;
 
-final class AppSizeComparator implements Comparator {
+final class AppMemoryComparator implements Comparator {
     final DepthCleanActivity activity;
 
-    private AppSizeComparator(DepthCleanActivity activity) {
+    private AppMemoryComparator(DepthCleanActivity activity) {
         this.activity = activity;
     }
 
-    AppSizeComparator(DepthCleanActivity activity, byte b) {
+    AppMemoryComparator(DepthCleanActivity activity, byte b) {
         this(activity);
     }
 
