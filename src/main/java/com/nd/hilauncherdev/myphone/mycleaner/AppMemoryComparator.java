@@ -8,12 +8,8 @@ import com.nd.hilauncherdev.myphone.mycleaner.scan.AppProcessInfo;
 final class AppMemoryComparator implements Comparator {
     final DepthCleanActivity activity;
 
-    private AppMemoryComparator(DepthCleanActivity activity) {
+    AppMemoryComparator(DepthCleanActivity activity) {
         this.activity = activity;
-    }
-
-    AppMemoryComparator(DepthCleanActivity activity, byte b) {
-        this(activity);
     }
 
     public final int compare(Object o1, Object o2) {

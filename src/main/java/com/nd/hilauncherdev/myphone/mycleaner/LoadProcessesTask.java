@@ -11,7 +11,7 @@ final class LoadProcessesTask implements Runnable {
 
     public final void run() {
         this.activity.items = this.activity.cleaner.getRunningApps();
-        Collections.sort(this.activity.items, new ProcessComparator(this.activity, (byte) 0));
+        Collections.sort(this.activity.items, new ProcessComparator(this.activity));
         this.activity.handler.sendEmptyMessage(1);
     }
 }

@@ -8,7 +8,7 @@ import com.nd.hilauncherdev.myphone.mycleaner.scan.AppProcessInfo;
 final class ProcessComparator implements Comparator<AppProcessInfo> {
     final MycleanerMemoryActivity activity;
 
-    private ProcessComparator(MycleanerMemoryActivity mycleanerMemoryActivity) {
+    ProcessComparator(MycleanerMemoryActivity mycleanerMemoryActivity) {
         this.activity = mycleanerMemoryActivity;
     }
 
@@ -20,9 +20,5 @@ final class ProcessComparator implements Comparator<AppProcessInfo> {
         if (appProcessInfo.memory > appProcessInfo2.memory)
             return -1;
         return Collator.getInstance().compare(appProcessInfo.label, appProcessInfo2.label);
-    }
-
-    ProcessComparator(MycleanerMemoryActivity mycleanerMemoryActivity, byte b) {
-        this(mycleanerMemoryActivity);
     }
 }

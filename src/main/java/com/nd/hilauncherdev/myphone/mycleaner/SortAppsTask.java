@@ -13,7 +13,7 @@ final class SortAppsTask implements Runnable {
 
     public final void run() {
         activity.items = activity.cleanHelper.getRunningApps();
-        Collections.sort(activity.items, new AppMemoryComparator(activity, (byte) 0));
+        Collections.sort(activity.items, new AppMemoryComparator(activity));
         activity.handler.sendEmptyMessage(messageWhat);
     }
 }
