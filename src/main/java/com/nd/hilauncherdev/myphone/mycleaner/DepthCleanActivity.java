@@ -99,7 +99,7 @@ public class DepthCleanActivity extends PluginActivity {
             }, new int[]{
                     -1
             }, new View.OnClickListener[]{
-                    new DepthCleanClickListener(this)
+                    new AlbumAppClickListener(this)
             });
         }
 

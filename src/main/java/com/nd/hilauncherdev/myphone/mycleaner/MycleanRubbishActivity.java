@@ -267,7 +267,7 @@ public class MycleanRubbishActivity extends PluginActivity {
                 getString(R.string.myc_clean_summary_detailclean) }, 
                 new int[] { R.drawable.myc_btn_del, R.drawable.cancel },
                 new View.OnClickListener[] { new CleanAllClickListener(this),
-                        new DepthCleanClickListener(this) });
+                        new AlbumAppClickListener(this) });
         sizeFooter.setItemVisibility(0, View.GONE);
 
         systemFooter.setSingleButton(getString(R.string.myc_clean_summary_cleanall), new CleanButtonClickListener(

@@ -264,7 +264,7 @@ public class MycleanerMemoryActivity extends PluginActivity {
         tabView.addButtonRow(new String[] {
             getString(2131165296), getString(2131165536), getAlbumLabel(this.context)
         }, new int[]{-1, -1, -1}, new android.view.View.OnClickListener[] {
-            new CleanClickListener(this), new OpenDepthCleanListener(this), new ScanClickListener(this)
+            new CleanClickListener(this), new OpenDepthCleanListener(this), new MemoryAlbumAppClickListener(this)
         });
         tabView.setButtonVisibility(1, View.GONE);
         View fvB0 = tabView.getButton(0);

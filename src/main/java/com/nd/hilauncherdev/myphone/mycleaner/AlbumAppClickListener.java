@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.android.dynamic.plugin.PluginActivity;
 
-final class DepthCleanClickListener implements View.OnClickListener
+final class AlbumAppClickListener implements View.OnClickListener
 {
-	DepthCleanClickListener(PluginActivity activity)
+	AlbumAppClickListener(PluginActivity activity)
 	{
 		this.activity = activity;
 	}

@@ -2,10 +2,10 @@ package com.nd.hilauncherdev.myphone.mycleaner;
 
 import android.view.View;
 
-final class ScanClickListener implements android.view.View.OnClickListener {
+final class MemoryAlbumAppClickListener implements android.view.View.OnClickListener {
     final MycleanerMemoryActivity activity;
 
-    ScanClickListener(MycleanerMemoryActivity mycleanerMemoryActivity) {
+    MemoryAlbumAppClickListener(MycleanerMemoryActivity mycleanerMemoryActivity) {
         this.activity = mycleanerMemoryActivity;
     }
 
