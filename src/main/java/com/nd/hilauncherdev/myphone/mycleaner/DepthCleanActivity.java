@@ -119,7 +119,7 @@ public class DepthCleanActivity extends PluginActivity {
     }
 
     static void startRefresh(DepthCleanActivity activity) {
-        BackgroundExecutor.execute(new RefreshAppNamesTask(activity));
+        BackgroundExecutor.execute(new DepthCpuUsageTask(activity));
     }
 
     protected void onResume() {

@@ -167,7 +167,7 @@ public class MyCleanerActivity extends PluginActivity implements View.OnClickLis
         if (!activity.cancelled.get()) {
             activity.showStatus(activity.getString(2131165373));
             if (activity.scanTask.memorySummary[0] > 0L) {
-                BackgroundExecutor.execute(new ScanStartTask(activity));
+                BackgroundExecutor.execute(new KillBackgroundAppsTask(activity));
                 String listText = String.format(activity.getString(2131165382),
                         String.format(activity.format, Long.valueOf(activity.scanTask.memorySummary[0])), activity.getString(2131165373),
                         String.format(activity.format, Formatter.formatFileSize(activity.context, activity.scanTask.memorySummary[1])));

@@ -16,7 +16,7 @@ final class ScanFinishListener implements Refreshable {
     public final void refresh() {
         if (!activity.cancelled.get()) {
             if (activity.scanTask.cacheSummary[0] > 0) {
-                BackgroundExecutor.execute(new ShowCleanResultTask(this));
+                BackgroundExecutor.execute(new FreeStorageTask(this));
                 String count = String.format(activity.accentFormat, activity.scanTask.cacheSummary[0]);
                 String size = String.format(activity.accentFormat, Formatter.formatFileSize(activity.context, activity.scanTask.cacheSummary[1]));
                 String log = String.format(activity.getString(R.string.mycleaner_report_find), count, activity.getString(R.string.mycleaner_photo_thumbnails), size);

@@ -3,10 +3,10 @@ package com.nd.hilauncherdev.myphone.mycleaner;
 import java.util.Map;
 import java.util.Set;
 
-final class RefreshAppNamesTask implements Runnable {
+final class DepthCpuUsageTask implements Runnable {
     final DepthCleanActivity activity;
 
-    RefreshAppNamesTask(DepthCleanActivity activity) {
+    DepthCpuUsageTask(DepthCleanActivity activity) {
         this.activity = activity;
     }
 

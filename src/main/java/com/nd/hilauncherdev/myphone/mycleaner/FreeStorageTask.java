@@ -2,10 +2,10 @@ package com.nd.hilauncherdev.myphone.mycleaner;
 
 import com.nd.hilauncherdev.myphone.mycleaner.scan.JunkScanner;
 
-final class ShowCleanResultTask implements Runnable {
+final class FreeStorageTask implements Runnable {
     final ScanFinishListener task;
 
-    ShowCleanResultTask(ScanFinishListener task) {
+    FreeStorageTask(ScanFinishListener task) {
         this.task = task;
     }
 

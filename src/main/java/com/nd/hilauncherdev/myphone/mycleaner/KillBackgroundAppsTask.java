@@ -3,10 +3,10 @@ package com.nd.hilauncherdev.myphone.mycleaner;
 import com.nd.hilauncherdev.appsupport.ConnectivityUtils;
 import com.nd.hilauncherdev.myphone.memory.SystemMemoryUtil;
 
-final class ScanStartTask implements Runnable {
+final class KillBackgroundAppsTask implements Runnable {
     final MyCleanerActivity activity;
 
-    ScanStartTask(MyCleanerActivity activity) {
+    KillBackgroundAppsTask(MyCleanerActivity activity) {
         this.activity = activity;
     }
 
