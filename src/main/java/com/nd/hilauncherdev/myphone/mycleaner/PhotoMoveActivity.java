@@ -125,12 +125,12 @@ public class PhotoMoveActivity extends PluginActivity {
         footerView.setCheckItem(new String[] {
             getString(2131165450)
         }, new android.view.View.OnClickListener[] {
-            new FirstDeleteClickListener(this)
+            new FirstMoveClickListener(this)
         }, new FirstSelectAllClickListener(this));
         secondFooterView.setCheckItem(new String[] {
             getString(2131165450)
         }, new android.view.View.OnClickListener[] {
-            new SecondDeleteClickListener(this)
+            new SecondMoveClickListener(this)
         }, new SecondSelectAllClickListener(this));
         tabView.setHeaderListener(new PhotoCloseClickListener(this));
         moveDialog.setOnDismissListener(new PhotoDismissListener(this));

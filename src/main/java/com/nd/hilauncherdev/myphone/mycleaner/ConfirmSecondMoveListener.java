@@ -2,11 +2,11 @@ package com.nd.hilauncherdev.myphone.mycleaner;
 
 import android.content.DialogInterface;
 
-final class ConfirmSecondDeleteListener implements android.content.DialogInterface.OnClickListener {
-    final SecondDeleteClickListener parent;
+final class ConfirmSecondMoveListener implements android.content.DialogInterface.OnClickListener {
+    final SecondMoveClickListener parent;
 
-    ConfirmSecondDeleteListener(SecondDeleteClickListener secondDeleteClickListener) {
-        this.parent = secondDeleteClickListener;
+    ConfirmSecondMoveListener(SecondMoveClickListener secondMoveClickListener) {
+        this.parent = secondMoveClickListener;
     }
 
     public final void onClick(DialogInterface dialogInterface, int i) {

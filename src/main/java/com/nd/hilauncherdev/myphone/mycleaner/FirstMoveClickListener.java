@@ -5,10 +5,10 @@ import android.view.View;
 import com.nd.hilauncherdev.appsupport.DeviceUtil;
 import com.nd.hilauncherdev.framework.DialogFactory;
 
-final class FirstDeleteClickListener implements android.view.View.OnClickListener {
+final class FirstMoveClickListener implements android.view.View.OnClickListener {
     final PhotoMoveActivity activity;
 
-    FirstDeleteClickListener(PhotoMoveActivity photoMoveActivity) {
+    FirstMoveClickListener(PhotoMoveActivity photoMoveActivity) {
         this.activity = photoMoveActivity;
     }
 
@@ -18,8 +18,8 @@ final class FirstDeleteClickListener implements android.view.View.OnClickListene
                 DeviceUtil.showToast(this.activity.context, (int) R.string.mycleaner_no_selected);
             } else {
                 DialogFactory.createConfirmDialog(this.activity.context, this.activity.getString(R.string.dialog_title),
-                        this.activity.getString(R.string.mycleaner_move_confirm), new ConfirmFirstDeleteListener(this),
-                        new CancelFirstDeleteListener(this)).show();
+                        this.activity.getString(R.string.mycleaner_move_confirm), new ConfirmFirstMoveListener(this),
+                        new CancelFirstMoveListener(this)).show();
             }
         }
     }

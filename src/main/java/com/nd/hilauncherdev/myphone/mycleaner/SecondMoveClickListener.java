@@ -5,10 +5,10 @@ import android.view.View;
 import com.nd.hilauncherdev.appsupport.DeviceUtil;
 import com.nd.hilauncherdev.framework.DialogFactory;
 
-final class SecondDeleteClickListener implements android.view.View.OnClickListener {
+final class SecondMoveClickListener implements android.view.View.OnClickListener {
     final PhotoMoveActivity activity;
 
-    SecondDeleteClickListener(PhotoMoveActivity photoMoveActivity) {
+    SecondMoveClickListener(PhotoMoveActivity photoMoveActivity) {
         this.activity = photoMoveActivity;
     }
 
@@ -18,8 +18,8 @@ final class SecondDeleteClickListener implements android.view.View.OnClickListen
                 DeviceUtil.showToast(this.activity.context, (int) R.string.mycleaner_no_selected);
             } else {
                 DialogFactory.createConfirmDialog(this.activity.context, this.activity.getString(R.string.dialog_title),
-                        this.activity.getString(R.string.mycleaner_move_confirm), new ConfirmSecondDeleteListener(this),
-                        new CancelSecondDeleteListener(this)).show();
+                        this.activity.getString(R.string.mycleaner_move_confirm), new ConfirmSecondMoveListener(this),
+                        new CancelSecondMoveListener(this)).show();
             }
         }
     }

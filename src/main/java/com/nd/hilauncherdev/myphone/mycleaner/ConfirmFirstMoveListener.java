@@ -2,11 +2,11 @@ package com.nd.hilauncherdev.myphone.mycleaner;
 
 import android.content.DialogInterface;
 
-final class ConfirmFirstDeleteListener implements android.content.DialogInterface.OnClickListener {
-    final FirstDeleteClickListener parent;
+final class ConfirmFirstMoveListener implements android.content.DialogInterface.OnClickListener {
+    final FirstMoveClickListener parent;
 
-    ConfirmFirstDeleteListener(FirstDeleteClickListener firstDeleteClickListener) {
-        this.parent = firstDeleteClickListener;
+    ConfirmFirstMoveListener(FirstMoveClickListener firstMoveClickListener) {
+        this.parent = firstMoveClickListener;
     }
 
     public final void onClick(DialogInterface dialogInterface, int i) {
