@@ -70,7 +70,7 @@ final class ApkCleanHandler extends Handler {
             }
             MyCleanerApkActivity.markScanDone(activity);
             activity.contentView.setSelected(false);
-            activity.loading = false;
+            activity.allSelected = false;
             MyCleanerApkActivity.openBigFileCleanIfEmpty(activity);
             break;
         case 17:
@@ -81,10 +81,10 @@ final class ApkCleanHandler extends Handler {
             int count = activity.apkAdapter.getCount();
             if (count != 0 && count == activity.apkAdapter.selected.size()) {
                 activity.contentView.setSelected(true);
-                activity.loading = true;
+                activity.allSelected = true;
             } else {
                 activity.contentView.setSelected(false);
-                activity.loading = false;
+                activity.allSelected = false;
             }
             break;
         case 3:
@@ -108,7 +108,7 @@ final class ApkCleanHandler extends Handler {
             activity.apkItems.addAll(temp);
             activity.apkAdapter.selected.clear();
             activity.contentView.setSelected(false);
-            activity.loading = false;
+            activity.allSelected = false;
             MyCleanerApkActivity.sort(activity);
             break;
         case 2:
@@ -119,7 +119,7 @@ final class ApkCleanHandler extends Handler {
             activity.progressDialog.dismiss();
             MyCleanerApkActivity.updateSummary(activity);
             activity.contentView.setSelected(false);
-            activity.loading = false;
+            activity.allSelected = false;
             MyCleanerApkActivity.showDownloadThemeDialog(activity);
             break;
         case 100:

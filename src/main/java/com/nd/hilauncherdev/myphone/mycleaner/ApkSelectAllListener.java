@@ -8,10 +8,10 @@ final class ApkSelectAllListener implements View.OnClickListener {
 	@Override
 	public final void onClick(final View v) {
 		if (this.activity.apkAdapter.getCount() > 0) {
-			this.activity.loading = !this.activity.loading;
+			this.activity.allSelected = !this.activity.allSelected;
 			this.activity.contentView
-					.setSelected(this.activity.loading);
-			if (this.activity.loading) {
+					.setSelected(this.activity.allSelected);
+			if (this.activity.allSelected) {
 				this.activity.apkAdapter.selected.clear();
 				this.activity.apkAdapter.selected
 						.addAll(this.activity.apkAdapter.getItems());

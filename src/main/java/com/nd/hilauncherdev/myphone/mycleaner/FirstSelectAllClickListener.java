@@ -11,9 +11,9 @@ final class FirstSelectAllClickListener implements android.view.View.OnClickList
 
     public final void onClick(View view) {
         if (this.activity.done && this.activity.items != null && this.activity.items.size() > 0) {
-            this.activity.refreshing = !this.activity.refreshing;
-            this.activity.footerView.setSelected(this.activity.refreshing);
-            if (this.activity.refreshing) {
+            this.activity.allSelected = !this.activity.allSelected;
+            this.activity.footerView.setSelected(this.activity.allSelected);
+            if (this.activity.allSelected) {
                 this.activity.adapter.selected.clear();
                 this.activity.adapter.selected.addAll(this.activity.adapter.getItems());
                 this.activity.adapter.notifyDataSetChanged();

@@ -49,7 +49,7 @@ public class MyCleanerApkActivity extends PluginActivity {
     Handler handler = new ApkCleanHandler(this);
     long totalSize;
     boolean scanDone;
-    boolean loading;
+    boolean allSelected;
     private BroadcastReceiver packageReceiver = new ApkPackageReceiver(this);
 
     static void updateSummary(MyCleanerApkActivity activity) {

@@ -38,7 +38,7 @@ public class PhotoMoveActivity extends PluginActivity {
     boolean moveStopped;
     boolean moveSucceeded;
     ProgressDialog progressDialog;
-    boolean refreshing;
+    boolean allSelected;
     ContentPanelView tabView;
     boolean inMove;
     private GridView secondGridView;
@@ -46,7 +46,7 @@ public class PhotoMoveActivity extends PluginActivity {
     FooterView secondFooterView;
     View secondLoadingView;
     View secondEmptyView;
-    boolean secondRefreshing;
+    boolean secondAllSelected;
     List secondItems;
     boolean done;
     String title;

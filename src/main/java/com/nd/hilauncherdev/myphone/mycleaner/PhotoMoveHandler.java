@@ -37,8 +37,8 @@ final class PhotoMoveHandler extends Handler {
                     this.activity.progressDialog.dismiss();
                     this.activity.footerView.setSelected(false);
                     this.activity.secondFooterView.setSelected(false);
-                    this.activity.refreshing = false;
-                    this.activity.secondRefreshing = false;
+                    this.activity.allSelected = false;
+                    this.activity.secondAllSelected = false;
                     return;
                 } catch (Exception e) {
                     return;

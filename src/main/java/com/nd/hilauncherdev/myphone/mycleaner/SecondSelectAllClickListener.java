@@ -11,9 +11,9 @@ final class SecondSelectAllClickListener implements android.view.View.OnClickLis
 
     public final void onClick(View view) {
         if (this.activity.done && this.activity.secondItems != null && this.activity.secondItems.size() > 0) {
-            this.activity.secondRefreshing = !this.activity.secondRefreshing;
-            this.activity.secondFooterView.setSelected(this.activity.secondRefreshing);
-            if (this.activity.secondRefreshing) {
+            this.activity.secondAllSelected = !this.activity.secondAllSelected;
+            this.activity.secondFooterView.setSelected(this.activity.secondAllSelected);
+            if (this.activity.secondAllSelected) {
                 this.activity.secondAdapter.selected.clear();
                 this.activity.secondAdapter.selected.addAll(this.activity.secondAdapter.getItems());
                 this.activity.secondAdapter.notifyDataSetChanged();
