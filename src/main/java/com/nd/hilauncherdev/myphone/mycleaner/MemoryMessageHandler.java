@@ -16,7 +16,7 @@ final class MemoryMessageHandler extends Handler {
         switch (message.what) {
             case 1:
                 try {
-                    this.activity.headerView.setVisibility(8);
+                    this.activity.loadingView.setVisibility(8);
                     this.activity.summaryView.setVisibility(8);
                     MycleanerMemoryActivity.showSummaryOrEmpty(this.activity);
                     this.activity.adapter.setItems(this.activity.items);

@@ -42,7 +42,7 @@ public class MyCleanerActivity extends PluginActivity implements View.OnClickLis
     private static final int dangerColor = Color.parseColor("#ee7d70");
 
     Context context;
-    private HeaderButtonView adapter;
+    private HeaderButtonView header;
     TextView statusText;
     Button actionButton;
     MyCleanerCleanListView cleanListView;
@@ -224,7 +224,7 @@ public class MyCleanerActivity extends PluginActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         context = this;
-        adapter = new HeaderButtonView(context);
+        header = new HeaderButtonView(context);
         scanTask = new JunkScanner(this.context, handler);
         scanTask.enableProgressReport();
 
@@ -239,7 +239,7 @@ public class MyCleanerActivity extends PluginActivity implements View.OnClickLis
         registerReceiver(receiver, filter);
         ConnectivityUtils.init(context);
 
-        setContentView(adapter);
+        setContentView(header);
         contentView = LayoutInflater.from(context).inflate(R.layout.mycleaner_memcl_layout, null);
 
         statusText = (TextView) contentView.findViewById(R.id.mem_status);
@@ -260,14 +260,14 @@ public class MyCleanerActivity extends PluginActivity implements View.OnClickLis
         smallLogView.setHeader(getString(R.string.clean_cache_comment));
         footerView = contentView.findViewById(R.id.footer);
 
-        adapter.setHeaderAndContent(getString(R.string.clean_memory_header_str), contentView);
+        header.setHeaderAndContent(getString(R.string.clean_memory_header_str), contentView);
         refreshScore();
         cleanListView.setListVisibility(8);
 
         BackgroundExecutor.execute(new StorageCheckTask(this));
         actionButton.setOnClickListener(new ButtonClickListener(this));
-        adapter.setButtonRowVisibility(View.GONE);
-        adapter.setHeaderClickListener(new MyCleanerCloseListener(this));
+        header.setButtonRowVisibility(View.GONE);
+        header.setHeaderClickListener(new MyCleanerCloseListener(this));
         BackgroundExecutor.execute(new UsageLoadTask(this));
 
         PluginActivity.submitEvent(this, 61101109, "5");

@@ -48,7 +48,7 @@ public class MycleanerMemoryActivity extends PluginActivity {
 	LayoutInflater inflater;
 	HeaderButtonView tabView;
 	ProcessListAdapter adapter;
-	View headerView;
+	View loadingView;
 	View emptyView;
 	View summaryView;
     TextView totalText;
@@ -232,7 +232,7 @@ public class MycleanerMemoryActivity extends PluginActivity {
         listView = ((ListView)view.findViewById(R.id.list));
         totalText = ((TextView)view.findViewById(R.id.summary_text));
         totalText.setVisibility(8);
-        headerView = DialogFactory.createLoadingView(context,view.findViewById(R.id.loading));
+        loadingView = DialogFactory.createLoadingView(context,view.findViewById(R.id.loading));
         Context context = this.context;
         View view1 = view.findViewById(R.id.loading);
         View view2 = LayoutInflater.from(context).inflate(2130903057, null);
