@@ -73,10 +73,10 @@ final class CleanAppListAdapter extends BaseAdapter {
         holder.nameView.setText(info.label);
         holder.sizeView.setText(Formatter.formatFileSize(activity.context, info.memory));
         // cpu
-        String cpuValue = (String) activity.pendingTasks.get(info.pkgName);
+        String cpuValue = (String) activity.cpuByProcess.get(info.pkgName);
         if (cpuValue == null) {
             if (info.processName != null) {
-                cpuValue = (String) activity.pendingTasks.get(info.processName);
+                cpuValue = (String) activity.cpuByProcess.get(info.processName);
             }
             if (cpuValue == null) {
                 cpuValue = "0";

@@ -13,13 +13,13 @@ final class CpuUsageTask implements Runnable {
     public final void run() {
         if (this.activity.firstLoad) {
             this.activity.firstLoad = false;
-            Map cpuUsage = this.activity.memoryScanner.getCpuUsage(this.activity.cleaner.getPids());
-            this.activity.taskMap.clear();
+            Map cpuUsage = this.activity.cpuMonitor.getCpuUsage(this.activity.cleaner.getPids());
+            this.activity.cpuByProcess.clear();
             if (cpuUsage.size() > 0) {
                 for (String str : (Set<String>) cpuUsage.keySet()) {
                     String str2 = (String) cpuUsage.get(str);
                     if (!(str == null || str2 == null)) {
-                        this.activity.taskMap.put(str, str2);
+                        this.activity.cpuByProcess.put(str, str2);
                     }
                 }
             }

@@ -33,12 +33,12 @@ public class DepthCleanActivity extends PluginActivity {
     View summaryPanel;
     LayoutInflater inflater;
     List items;
-    ConcurrentHashMap pendingTasks = new ConcurrentHashMap();
+    ConcurrentHashMap cpuByProcess = new ConcurrentHashMap();
     ProgressDialog progressDialog;
     private boolean firstResume = true;
     View toolbar;
     Handler handler = new DepthCleanHandler(this);
-    ProcessCpuMonitor cleanTask;
+    ProcessCpuMonitor cpuMonitor;
     RunningAppScanner cleanHelper;
     boolean ready = true;
 
@@ -51,7 +51,7 @@ public class DepthCleanActivity extends PluginActivity {
         header = new HeaderButtonView(context);
 
         progressDialog = DeviceUtil.createProgressDialog(context, false);
-        cleanTask = new ProcessCpuMonitor();
+        cpuMonitor = new ProcessCpuMonitor();
         cleanHelper = new RunningAppScanner(context);
 
         setContentView(header);

@@ -14,14 +14,14 @@ final class DepthCpuUsageTask implements Runnable {
         if (activity.ready) {
             activity.ready = false;
 
-            Map cpuInfo = activity.cleanTask.getCpuUsage(activity.cleanHelper.getPids());
-            activity.pendingTasks.clear();
+            Map cpuInfo = activity.cpuMonitor.getCpuUsage(activity.cleanHelper.getPids());
+            activity.cpuByProcess.clear();
             if (cpuInfo.size() > 0) {
                 Set<String> appNames = cpuInfo.keySet();
                 for (String appName : appNames) {
                     String cpuValue = (String) cpuInfo.get(appName);
                     if ((appName != null) && (cpuValue != null)) {
-                        activity.pendingTasks.put(appName, cpuValue);
+                        activity.cpuByProcess.put(appName, cpuValue);
                     }
                 }
             }

@@ -55,12 +55,12 @@ public class MycleanerMemoryActivity extends PluginActivity {
     TextView actionText;
     TextView summaryText;
     List items;
-    ConcurrentHashMap taskMap = new ConcurrentHashMap();
+    ConcurrentHashMap cpuByProcess = new ConcurrentHashMap();
     ProgressDialog progressDialog;
     boolean needsRefresh;
     boolean firstLoad = true;
     Handler handler = new MemoryMessageHandler(this);
-    ProcessCpuMonitor memoryScanner;
+    ProcessCpuMonitor cpuMonitor;
 	RunningAppScanner cleaner;
     private ListView listView;
     
@@ -225,7 +225,7 @@ public class MycleanerMemoryActivity extends PluginActivity {
         tabView = new HeaderButtonView(context);
         progressDialog = DeviceUtil.createProgressDialog(context, false);
         ConnectivityUtils.init(context);
-        memoryScanner = new ProcessCpuMonitor();
+        cpuMonitor = new ProcessCpuMonitor();
         cleaner = new RunningAppScanner(context);
         setContentView(this.tabView);
         View view = LayoutInflater.from(context).inflate(2130903058, null);

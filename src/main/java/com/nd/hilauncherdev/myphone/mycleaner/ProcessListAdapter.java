@@ -88,10 +88,10 @@ final class ProcessListAdapter extends BaseAdapter {
         viewHolder.size
                 .setText(Formatter.formatFileSize(this.activity.context, (long) appProcessInfo.memory));
         viewHolder.checkBox.setChecked(this.selectedItems.contains(appProcessInfo));
-        String str = (String) this.activity.taskMap.get(appProcessInfo.pkgName);
+        String str = (String) this.activity.cpuByProcess.get(appProcessInfo.pkgName);
         if (str == null) {
             if (appProcessInfo.processName != null) {
-                str = (String) this.activity.taskMap.get(appProcessInfo.processName);
+                str = (String) this.activity.cpuByProcess.get(appProcessInfo.processName);
             }
             if (str == null) {
                 str = "0";
