@@ -3,6 +3,7 @@ package com.nd.hilauncherdev.myphone.mycleaner;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 
@@ -33,13 +34,13 @@ final class BootReceiverScanTask implements Runnable {
         Map enabledStates = new HashMap();
         PackageManager packageManager = context.getPackageManager();
         // all BOOT_COMPLETED receivers, disabled ones included
-        for(ResolveInfo info : packageManager.queryBroadcastReceivers(new Intent("android.intent.action.BOOT_COMPLETED"), 512)) {
+        for(ResolveInfo info : packageManager.queryBroadcastReceivers(new Intent("android.intent.action.BOOT_COMPLETED"), PackageManager.MATCH_DISABLED_COMPONENTS)) {
             // system apps are skipped
-            if((info.activityInfo.applicationInfo.flags & 1) == 0) {
+            if((info.activityInfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
                 ComponentName name = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
                 String packageName = info.activityInfo.packageName;
                 if(!PackageChecker.isProtectedPackage(context, packageName)) {
-                    enabledStates.put(packageName, packageManager.getComponentEnabledSetting(name) != 2);
+                    enabledStates.put(packageName, packageManager.getComponentEnabledSetting(name) != PackageManager.COMPONENT_ENABLED_STATE_DISABLED);
                     if(itemsByPackage.containsKey(packageName)) {
                         // another receiver of an already listed package is appended to its item
                         CheckableAppItem item = (CheckableAppItem)itemsByPackage.get(packageName);
@@ -61,10 +62,10 @@ final class BootReceiverScanTask implements Runnable {
                     item.setIcon(info.activityInfo.applicationInfo.loadIcon(packageManager));
                     item.setLabel(info.activityInfo.applicationInfo.loadLabel(packageManager).toString());
                     item.setPackageName(packageName);
-                    item.setEnabled(packageManager.getComponentEnabledSetting(name) != 2);
+                    item.setEnabled(packageManager.getComponentEnabledSetting(name) != PackageManager.COMPONENT_ENABLED_STATE_DISABLED);
                     item.setComponentNames(name.toShortString());
                     itemsByPackage.put(packageName, item);
-                    if(packageManager.getComponentEnabledSetting(name) != 2) {
+                    if(packageManager.getComponentEnabledSetting(name) != PackageManager.COMPONENT_ENABLED_STATE_DISABLED) {
                         allowList.add(item);
                         continue;
                     }

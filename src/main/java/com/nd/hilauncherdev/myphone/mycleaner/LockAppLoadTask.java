@@ -1,6 +1,8 @@
 package com.nd.hilauncherdev.myphone.mycleaner;
 
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -19,7 +21,7 @@ final class LockAppLoadTask implements Runnable {
 
     @Override
     public final void run() {
-        List<PackageInfo> installedPackages = activity.getPackageManager().getInstalledPackages(8192);
+        List<PackageInfo> installedPackages = activity.getPackageManager().getInstalledPackages(PackageManager.MATCH_UNINSTALLED_PACKAGES);
         activity.lockedPackages = PackageStateStore.getInstance(activity.context).loadPackageStates();
         activity.items.clear();
         activity.lockedNames.clear();
@@ -28,7 +30,7 @@ final class LockAppLoadTask implements Runnable {
                 try {
                     if(packageinfo.packageName != null && !packageinfo.packageName.equals(activity.getPackageName())) {
                         LockAppItem lockappitem = new LockAppItem(activity);
-                        if((packageinfo.applicationInfo.flags & 0x80) != 0 || (packageinfo.applicationInfo.flags & 1) != 0) {
+                        if((packageinfo.applicationInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0 || (packageinfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0) {
                             lockappitem.system = true;
                         }
                         lockappitem.icon = packageinfo.applicationInfo.loadIcon(activity.context.getPackageManager());
