@@ -24,7 +24,6 @@ final class BootReceiverScanTask implements Runnable {
 
     @Override
     public final void run() {
-        MyCleanerBootActivity mycleanerbootactivity = activity;
         new PackageChecker(activity.context);
         Context context = activity.context;
         Map map = new HashMap();
@@ -75,7 +74,7 @@ final class BootReceiverScanTask implements Runnable {
         }
         map.put("allow", allowList);
         map.put("forbid", forbidList);
-        mycleanerbootactivity.groups = map;
+        activity.groups = map;
         activity.handler.sendEmptyMessage(1);
     }
 }
