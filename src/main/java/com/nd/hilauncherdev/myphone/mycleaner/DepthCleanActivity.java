@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.Window;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -47,7 +48,7 @@ public class DepthCleanActivity extends PluginActivity {
         context = this;
         adapter = new CleanAppListAdapter(this);
         inflater = LayoutInflater.from(context);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         header = new HeaderButtonView(context);
 
         progressDialog = DeviceUtil.createProgressDialog(context, false);
@@ -76,8 +77,8 @@ public class DepthCleanActivity extends PluginActivity {
             params.topMargin = ctx.getResources().getDimensionPixelSize(R.dimen.appwidget_control_bar_height);
             params.rightMargin = DisplayUtil.dpToPx(ctx, 15.0F);
             params.leftMargin = DisplayUtil.dpToPx(ctx, 15.0F);
-            params.addRule(10, -1);
-            params.addRule(14, -1);
+            params.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+            params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             summary.setLayoutParams(params);
         }
 

@@ -1,5 +1,6 @@
 package com.nd.hilauncherdev.myphone.mycleaner;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
@@ -30,8 +31,8 @@ final class LockConfirmListener implements android.view.View.OnClickListener {
             PackageStateStore.getInstance(activity.context).insertPackageRows(arraylist);
             Intent intent = new Intent();
             intent.putExtra("lock_num", activity.lockedNames.size());
-            activity.setResult(-1, intent);
-            Toast.makeText(activity.context, 2131165303, 0).show();
+            activity.setResult(Activity.RESULT_OK, intent);
+            Toast.makeText(activity.context, R.string.save_mode_suc, Toast.LENGTH_SHORT).show();
             activity.finish();
         }
     }

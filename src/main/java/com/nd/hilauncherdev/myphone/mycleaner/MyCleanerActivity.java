@@ -8,6 +8,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.text.Html;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.format.Formatter;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
@@ -129,16 +130,16 @@ public class MyCleanerActivity extends PluginActivity implements View.OnClickLis
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append(title);
         int titleEnd = title.length();
-        builder.setSpan(new AbsoluteSizeSpan(DisplayUtil.dpToPx(this.context, 16.0F)), 0, titleEnd, 33);
-        builder.setSpan(new ForegroundColorSpan(Color.parseColor("#545454")), 0, titleEnd, 33);
+        builder.setSpan(new AbsoluteSizeSpan(DisplayUtil.dpToPx(this.context, 16.0F)), 0, titleEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(Color.parseColor("#545454")), 0, titleEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.append(status);
         int statusEnd = titleEnd + status.length();
-        builder.setSpan(new AbsoluteSizeSpan(DisplayUtil.dpToPx(this.context, 20.0F)), titleEnd, statusEnd, 33);
-        builder.setSpan(new ForegroundColorSpan(statusColor), titleEnd, statusEnd, 33);
+        builder.setSpan(new AbsoluteSizeSpan(DisplayUtil.dpToPx(this.context, 20.0F)), titleEnd, statusEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(statusColor), titleEnd, statusEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         builder.append(suggestion);
         int suggestionEnd = statusEnd + suggestion.length();
-        builder.setSpan(new AbsoluteSizeSpan(DisplayUtil.dpToPx(this.context, 14.0F)), statusEnd, suggestionEnd, 33);
-        builder.setSpan(new ForegroundColorSpan(Color.parseColor("#b1b1b1")), statusEnd, suggestionEnd, 33);
+        builder.setSpan(new AbsoluteSizeSpan(DisplayUtil.dpToPx(this.context, 14.0F)), statusEnd, suggestionEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(new ForegroundColorSpan(Color.parseColor("#b1b1b1")), statusEnd, suggestionEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         this.statusText.setText(builder);
     }
 

@@ -181,7 +181,7 @@ public class MycleanerMemoryActivity extends PluginActivity {
 			Formatter.formatFileSize(activity.context, total)
 		});
 		if(activity.adapter.getSelectedItems().size() != activity.items.size()) {
-			Toast.makeText(activity.context, message, 0).show();
+			Toast.makeText(activity.context, message, Toast.LENGTH_SHORT).show();
 		} else {
 			activity.summaryView.setVisibility(0);
 			activity.summaryText.setText(message);
@@ -247,8 +247,8 @@ public class MycleanerMemoryActivity extends PluginActivity {
             layoutparams.topMargin = context.getResources().getDimensionPixelSize(2131034146);
             layoutparams.rightMargin = DisplayUtil.dipToPx(context, 15F);
             layoutparams.leftMargin = DisplayUtil.dipToPx(context, 15F);
-            layoutparams.addRule(10, -1);
-            layoutparams.addRule(14, -1);
+            layoutparams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
+            layoutparams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             view2.setLayoutParams(layoutparams);
         }
         summaryView = view2;

@@ -13,7 +13,7 @@ final class ProgressKeyListener implements android.content.DialogInterface.OnKey
     }
 
     public final boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-        if (keyEvent.getAction() != 0 || i != 4 || !this.activity.moveDialog.isShowing() || !this.activity.inMove) {
+        if (keyEvent.getAction() != KeyEvent.ACTION_DOWN || i != KeyEvent.KEYCODE_BACK || !this.activity.moveDialog.isShowing() || !this.activity.inMove) {
             return false;
         }
         PhotoMoveActivity.stopMove(this.activity);
