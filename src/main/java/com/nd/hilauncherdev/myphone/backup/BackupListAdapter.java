@@ -62,11 +62,11 @@ public final class BackupListAdapter extends BaseAdapter implements
 	public final View getView(int paramInt, View paramView,
 			ViewGroup paramViewGroup) {
 		View view;
-		ViewHolder2 holder;
+		BackupViewHolder holder;
 		if (paramView == null) {
 			view = inflater.inflate(R.layout.backup_myzone_item, paramViewGroup,
 					false);
-			holder = new ViewHolder2(this);
+			holder = new BackupViewHolder(this);
 			holder.iconView = ((ImageView) view.findViewById(R.id.backup_icon));
 			holder.nameView = ((TextView) view.findViewById(R.id.name_text));
 			holder.detailView = ((TextView) view.findViewById(R.id.backup_info));
@@ -77,7 +77,7 @@ public final class BackupListAdapter extends BaseAdapter implements
 			view.setTag(holder);
 		} else {
 			view = paramView;
-			holder = (ViewHolder2) view.getTag();
+			holder = (BackupViewHolder) view.getTag();
 		}
 
 		if (!DeviceUtil.isSdcardMounted()) {

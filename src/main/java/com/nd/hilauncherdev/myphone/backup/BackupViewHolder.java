@@ -4,7 +4,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-final class ViewHolder2 {
+final class BackupViewHolder {
 	public ImageView iconView;
 	public TextView nameView;
 	public TextView detailView;
@@ -12,7 +12,7 @@ final class ViewHolder2 {
 	public CheckBox checkBox;
 	final BackupListAdapter adapter;
 
-	ViewHolder2(BackupListAdapter mybackupListAdapter) {
+	BackupViewHolder(BackupListAdapter mybackupListAdapter) {
 		this.adapter = mybackupListAdapter;
 	}
 }
