@@ -292,7 +292,7 @@ public class BackupAppMainActivity extends PluginActivity {
 
         if (backupManager.containsThread("app")||backupManager.containsThread("sysdata")) {
 
-            ExitDialogListener2 listener = new ExitDialogListener2(this);
+            BackupBusyExitListener listener = new BackupBusyExitListener(this);
             if (backupManager.containsThread("app")||backupManager.containsThread("sysdata")) {
                 Dialog dialog = DialogFactory.createAlertDialog(this,getString(R.string.prompt_title)
                         , getString(R.string.backup_restore_doing), listener);

@@ -4,10 +4,10 @@ import android.content.DialogInterface;
 
 import com.nd.hilauncherdev.myphone.backup.model.BackupPaths;
 
-final class ExitDialogListener2 implements DialogInterface.OnClickListener {
+final class BackupBusyExitListener implements DialogInterface.OnClickListener {
 	final BackupAppMainActivity activity;
 
-	ExitDialogListener2(BackupAppMainActivity mybackupActivity) {
+	BackupBusyExitListener(BackupAppMainActivity mybackupActivity) {
 		this.activity = mybackupActivity;
 	}
 
