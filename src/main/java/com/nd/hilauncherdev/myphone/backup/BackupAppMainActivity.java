@@ -114,7 +114,7 @@ public class BackupAppMainActivity extends PluginActivity {
                 R.drawable.menutab1_btn_n };
 
         View.OnClickListener[] btn1Listeners = new View.OnClickListener[] {
-                new SelectAllClickListener(this),
+                new SelectModeClickListener(this),
                 new OpenBackupDataListener(this) };
 
         titleBar.addButtonRow(btn1Texts, btn1Res, btn1Listeners);

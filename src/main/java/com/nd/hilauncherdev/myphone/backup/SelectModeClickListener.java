@@ -2,7 +2,7 @@ package com.nd.hilauncherdev.myphone.backup;
 
 import android.view.View;
 
-final class SelectAllClickListener implements View.OnClickListener {
+final class SelectModeClickListener implements View.OnClickListener {
 	/**
 	 * activity
 	 */
@@ -12,7 +12,7 @@ final class SelectAllClickListener implements View.OnClickListener {
 	 * 构造方法
 	 * @param host
 	 */
-	SelectAllClickListener(BackupAppMainActivity host) {
+	SelectModeClickListener(BackupAppMainActivity host) {
 		this.activity = host;
 	}
 	
