@@ -128,7 +128,7 @@ public class BackupAppMainActivity extends PluginActivity {
         btn2Listeners[1] = new DeleteClickListener(this);
         
         titleBar.addCheckButtonRow(btn2Texts, btn2Res, btn2Listeners,
-                new SelectAllClickListener3(this));
+                new SelectAllClickListener(this));
 
         // 载入应用列表
         if (backupManager.containsThread("app")) {

@@ -2,10 +2,10 @@ package com.nd.hilauncherdev.myphone.backup;
 
 import android.view.View;
 
-final class SelectAllClickListener3 implements android.view.View.OnClickListener {
+final class SelectAllClickListener implements android.view.View.OnClickListener {
 	final BackupAppMainActivity activity;
 
-	SelectAllClickListener3(BackupAppMainActivity mybackupActivity) {
+	SelectAllClickListener(BackupAppMainActivity mybackupActivity) {
 		this.activity = mybackupActivity;
 	}
 
