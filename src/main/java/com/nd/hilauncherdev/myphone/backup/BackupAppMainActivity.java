@@ -225,9 +225,9 @@ public class BackupAppMainActivity extends PluginActivity {
         }
         
         File file = new File(filepath);
-        appItem.packageName = formatter.format(file.length() / 1024f / 1024f);
-        appItem.size = file.lastModified();
-        appItem.installer = sdf.format(new Date(appItem.size));
+        appItem.sizeText = formatter.format(file.length() / 1024f / 1024f);
+        appItem.lastModified = file.lastModified();
+        appItem.timeText = sdf.format(new Date(appItem.lastModified));
         appItem.apkPath = filepath;
         
         return appItem;

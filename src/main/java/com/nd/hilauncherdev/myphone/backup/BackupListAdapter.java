@@ -107,13 +107,13 @@ public final class BackupListAdapter extends BaseAdapter implements
 					paramInt));
 
 			String str1 = "";
-			if (item.installer != null) {
-				str1 = item.installer;
+			if (item.timeText != null) {
+				str1 = item.timeText;
 			}
 			holder.detailView.setText(activity
 					.getString(R.string.backup_data)
 					+ ":"
-					+ item.packageName
+					+ item.sizeText
 					+ " "
 					+ activity.getString(R.string.backup_installer)
 					+ ":" + str1);

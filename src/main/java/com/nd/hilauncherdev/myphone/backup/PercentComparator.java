@@ -12,8 +12,8 @@ final class PercentComparator implements Comparator {
     private final DecimalFormat sizeFormat = new DecimalFormat("#0.00M");
 
     public final int compare(final Object o1, final Object o2) {
-        final String str1 = ((AppItem) o1).packageName;
-        final String str2 = ((AppItem) o2).packageName;
+        final String str1 = ((AppItem) o1).sizeText;
+        final String str2 = ((AppItem) o2).sizeText;
         final float value1 = sizeFormat.parse(str1, new ParsePosition(0)).floatValue();
         final float value2 = sizeFormat.parse(str2, new ParsePosition(0)).floatValue();
         if (value1 > value2) {

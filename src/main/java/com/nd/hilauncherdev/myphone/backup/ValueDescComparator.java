@@ -9,6 +9,6 @@ final class ValueDescComparator implements Comparator {
     public final int compare(final Object o1, final Object o2) {
         final AppItem item1 = ((AppItem) o1);
         final AppItem item2 = ((AppItem) o2);
-        return item1.size == item2.size ? 0 : (item1.size > item2.size ? -1 : 1);
+        return item1.lastModified == item2.lastModified ? 0 : (item1.lastModified > item2.lastModified ? -1 : 1);
     }
 }

@@ -4,10 +4,10 @@ import android.graphics.drawable.Drawable;
 
 public final class AppItem {
     public String apkPath;
-    public String installer;
+    public String timeText;
     public Drawable icon;
     public String label;
-    public String packageName;
-    public long size;
+    public String sizeText;
+    public long lastModified;
     public String version;
 }
