@@ -18,7 +18,7 @@ final class SortConfirmAltListener implements View.OnClickListener {
 	public final void onClick(final View v) {
 		if (activity.activity.sortRequested) {
 			Collections.sort(activity.activity.adapter.getItems(),
-					new ValueDescComparator());
+					new DateComparator());
 			activity.activity.adapter.notifyDataSetChanged();
 		}
 		this.activity.activity.popupWindow.dismiss();

@@ -15,7 +15,7 @@ final class SortOptionListener implements View.OnClickListener {
 	public final void onClick(View paramView) {
 		if (parent.activity.sortRequested) {
 			Collections.sort(parent.activity.adapter.getItems(),
-					new PercentComparator());
+					new SizeComparator());
 			parent.activity.adapter.notifyDataSetChanged();
 		}
 

@@ -4,7 +4,7 @@ import com.nd.hilauncherdev.myphone.backup.model.AppItem;
 
 import java.util.Comparator;
 
-final class ValueDescComparator implements Comparator {
+final class DateComparator implements Comparator {
 
     public final int compare(final Object o1, final Object o2) {
         final AppItem item1 = ((AppItem) o1);

@@ -6,7 +6,7 @@ import java.text.DecimalFormat;
 import java.text.ParsePosition;
 import java.util.Comparator;
 
-final class PercentComparator implements Comparator {
+final class SizeComparator implements Comparator {
 
     // the size text as AppLoadRunnable formats it ("#0.00M" in the phone's locale), read back the same way
     private final DecimalFormat sizeFormat = new DecimalFormat("#0.00M");
