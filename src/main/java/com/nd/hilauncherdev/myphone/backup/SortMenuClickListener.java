@@ -19,9 +19,9 @@ final class SortMenuClickListener implements View.OnClickListener {
 					activity.getString(R.string.backup_sort_menu_percent_of_5M) };
 			activity.popupWindow = DeviceUtil.createPopupMenu(activity,
 					arrayOfString,
-					new View.OnClickListener[] { new SortOptionListener(this),
-							new SortConfirmListener(this),
-							new SortConfirmAltListener(this) });
+					new View.OnClickListener[] { new SortBySizeListener(this),
+							new SortByNameListener(this),
+							new SortByDateListener(this) });
 		}
 		activity.popupWindow.showAsDropDown(paramView);
 	}

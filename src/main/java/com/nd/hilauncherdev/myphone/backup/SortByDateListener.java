@@ -4,13 +4,13 @@ import android.view.View;
 
 import java.util.Collections;
 
-final class SortConfirmAltListener implements View.OnClickListener {
+final class SortByDateListener implements View.OnClickListener {
 	/**
 	 * 排序菜单监听器
 	 */
 	final SortMenuClickListener activity;
 
-	SortConfirmAltListener(SortMenuClickListener parent) {
+	SortByDateListener(SortMenuClickListener parent) {
 		this.activity = parent;
 	}
 

@@ -4,13 +4,13 @@ import android.view.View;
 
 import java.util.Collections;
 
-final class SortConfirmListener implements View.OnClickListener {
+final class SortByNameListener implements View.OnClickListener {
 	/**
 	 * 排序菜单监听器
 	 */
 	final SortMenuClickListener activity;
 
-	SortConfirmListener(SortMenuClickListener parent) {
+	SortByNameListener(SortMenuClickListener parent) {
 		this.activity = parent;
 	}
 

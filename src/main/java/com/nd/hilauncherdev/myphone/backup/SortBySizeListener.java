@@ -4,10 +4,10 @@ import android.view.View;
 
 import java.util.Collections;
 
-final class SortOptionListener implements View.OnClickListener {
+final class SortBySizeListener implements View.OnClickListener {
 	final SortMenuClickListener parent;
 
-	SortOptionListener(SortMenuClickListener sortMenuClickListener) {
+	SortBySizeListener(SortMenuClickListener sortMenuClickListener) {
 		parent = sortMenuClickListener;
 	}
 
