@@ -8,19 +8,19 @@ final class SortByDateListener implements View.OnClickListener {
 	/**
 	 * 排序菜单监听器
 	 */
-	final SortMenuClickListener activity;
+	final SortMenuClickListener parent;
 
 	SortByDateListener(SortMenuClickListener parent) {
-		this.activity = parent;
+		this.parent = parent;
 	}
 
 	@Override
 	public final void onClick(final View v) {
-		if (activity.activity.sortRequested) {
-			Collections.sort(activity.activity.adapter.getItems(),
+		if (parent.activity.sortRequested) {
+			Collections.sort(parent.activity.adapter.getItems(),
 					new DateComparator());
-			activity.activity.adapter.notifyDataSetChanged();
+			parent.activity.adapter.notifyDataSetChanged();
 		}
-		this.activity.activity.popupWindow.dismiss();
+		this.parent.activity.popupWindow.dismiss();
 	}
 }
