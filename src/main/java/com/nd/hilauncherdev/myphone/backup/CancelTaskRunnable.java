@@ -16,7 +16,7 @@ final class CancelTaskRunnable implements Runnable {
         final ThreadRegistry threadRegistry = ThreadRegistry.getInstance();
         final TaskThread taskThread = (TaskThread) threadRegistry.getThread(this.packageName);
         if (taskThread != null) {
-            taskThread.execute();
+            taskThread.cancel();
             threadRegistry.removeThread(this.packageName);
         }
         try {

@@ -19,7 +19,7 @@ final class DeleteConfirmListener implements DialogInterface.OnClickListener {
 		String backupType = "app";
 		if (activity.backupManager.containsThread("sysdata"))
 			backupType = "sysdata";
-		((TaskThread) activity.backupManager.getThread(backupType)).execute();
+		((TaskThread) activity.backupManager.getThread(backupType)).cancel();
 		activity.backupManager.removeThread(backupType);
 		Toast.makeText(activity,
 				activity.getString(R.string.network_delete_success), 0).show();

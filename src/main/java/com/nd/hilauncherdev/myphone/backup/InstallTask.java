@@ -26,7 +26,7 @@ final class InstallTask extends TaskThread {
         this.handler = handler;
     }
 
-    public final void execute() {
+    public final void cancel() {
         this.cancelled = true;
     }
 

@@ -1,5 +1,5 @@
 package com.nd.hilauncherdev.myphone.backup;
 
 public abstract class TaskThread extends Thread {
-	public abstract void execute();
+	public abstract void cancel();
 }

@@ -195,7 +195,7 @@ public class BackupScreensTest {
         final boolean[] stopped = { false };
         TaskThread task = new TaskThread() {
             @Override
-            public void execute() {
+            public void cancel() {
                 stopped[0] = true;
             }
         };
