@@ -135,7 +135,7 @@ public class BackupAppMainActivity extends PluginActivity {
             Dialog dialog = DialogFactory.createConfirmDialog(this,getString(R.string.prompt_title)
                     , getString(R.string.backup_restore_doing)+"\n"+getString(R.string.query_backups_again)
                     , new ExitDialogListener(this)
-                    , new DeleteConfirmListener(this));
+                    , new StopBackupListener(this));
             dialog.setCancelable(false);
             dialog.show();
         } else {

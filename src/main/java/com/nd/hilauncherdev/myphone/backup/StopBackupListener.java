@@ -3,13 +3,13 @@ package com.nd.hilauncherdev.myphone.backup;
 import android.content.DialogInterface;
 import android.widget.Toast;
 
-final class DeleteConfirmListener implements DialogInterface.OnClickListener {
+final class StopBackupListener implements DialogInterface.OnClickListener {
 	/**
 	 * 宿主Activity
 	 */
 	final BackupAppMainActivity activity;
 
-	DeleteConfirmListener(BackupAppMainActivity parent) {
+	StopBackupListener(BackupAppMainActivity parent) {
 		this.activity = parent;
 	}
 
