@@ -155,7 +155,7 @@ public class BackupAppMainActivity extends PluginActivity {
      * 显示删除确认对话框
      */
     static void showDeleteConfirmDialog(BackupAppMainActivity activity) {
-        DialogActionListener confirmListener = new DialogActionListener(activity);
+        DeleteBackupsListener confirmListener = new DeleteBackupsListener(activity);
         DismissDialogListener cancelListener = new DismissDialogListener(activity);
         DialogFactory.createConfirmDialog(activity, activity.getString(R.string.button_delete),
                 activity.getString(R.string.delete_backup_confirm), confirmListener, cancelListener).show();

@@ -2,10 +2,10 @@ package com.nd.hilauncherdev.myphone.backup;
 
 import android.content.DialogInterface;
 
-final class DialogActionListener implements DialogInterface.OnClickListener {
+final class DeleteBackupsListener implements DialogInterface.OnClickListener {
 	final BackupAppMainActivity activity;
 
-	DialogActionListener(BackupAppMainActivity mybackupActivity) {
+	DeleteBackupsListener(BackupAppMainActivity mybackupActivity) {
 		this.activity = mybackupActivity;
 	}
 
