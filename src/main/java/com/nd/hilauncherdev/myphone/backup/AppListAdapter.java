@@ -87,9 +87,9 @@ public final class AppListAdapter extends BaseAdapter {
                 viewHolder.icon.setImageBitmap(iconProvider.getDefaultIcon());
             }
             if (this.installedPackages.contains(item.apkPath + ".apk")) {
-                viewHolder.status.setVisibility(0);
+                viewHolder.status.setVisibility(View.VISIBLE);
             } else {
-                viewHolder.status.setVisibility(8);
+                viewHolder.status.setVisibility(View.GONE);
             }
         }
         if (this.selectedPositions.contains(position)) {

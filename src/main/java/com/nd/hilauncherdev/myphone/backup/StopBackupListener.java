@@ -22,7 +22,7 @@ final class StopBackupListener implements DialogInterface.OnClickListener {
 		((TaskThread) activity.backupManager.getThread(backupType)).cancel();
 		activity.backupManager.removeThread(backupType);
 		Toast.makeText(activity,
-				activity.getString(R.string.network_delete_success), 0).show();
+				activity.getString(R.string.network_delete_success), Toast.LENGTH_SHORT).show();
 		activity.loadBackups();
 	}
 }
