@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.nd.hilauncherdev.appsupport.ApkInstaller;
 import com.nd.hilauncherdev.appsupport.DeviceUtil;
 import com.nd.hilauncherdev.icon.DefaultIconProvider;
+import com.nd.hilauncherdev.myphone.backup.model.AppItem;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -35,8 +36,8 @@ public final class BackupListAdapter extends BaseAdapter implements
 		this.inflater = LayoutInflater.from(activity);
 	}
 
-	private com.nd.hilauncherdev.myphone.backup.model.AppItem getItemAt(int paramInt) {
-		return (com.nd.hilauncherdev.myphone.backup.model.AppItem) items.get(paramInt);
+	private AppItem getItemAt(int paramInt) {
+		return (AppItem) items.get(paramInt);
 	}
 
 	public final List getItems() {
@@ -83,7 +84,7 @@ public final class BackupListAdapter extends BaseAdapter implements
 		if (!DeviceUtil.isSdcardMounted()) {
 			activity.showEmptyState();
 		} else {
-			com.nd.hilauncherdev.myphone.backup.model.AppItem item = getItemAt(paramInt);
+			AppItem item = getItemAt(paramInt);
 			holder.nameView.setText(item.label);
 			if (item.icon != null) {
 				holder.iconView.setImageDrawable(item.icon);
@@ -140,7 +141,7 @@ public final class BackupListAdapter extends BaseAdapter implements
 			this.activity.setSelectAll(bool);
 			notifyDataSetChanged();
 		} else {
-			com.nd.hilauncherdev.myphone.backup.model.AppItem item = (com.nd.hilauncherdev.myphone.backup.model.AppItem) items
+			AppItem item = (AppItem) items
 					.get(paramInt);
 			ApkInstaller.install(this.activity, new File(
 					item.apkPath));

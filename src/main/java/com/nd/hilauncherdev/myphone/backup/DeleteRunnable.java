@@ -1,5 +1,7 @@
 package com.nd.hilauncherdev.myphone.backup;
 
+import com.nd.hilauncherdev.myphone.backup.model.AppItem;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -24,7 +26,7 @@ final class DeleteRunnable implements Runnable {
 				activity.handler.sendEmptyMessage(0);
 				return;
 			}
-			com.nd.hilauncherdev.myphone.backup.model.AppItem item = (com.nd.hilauncherdev.myphone.backup.model.AppItem) this.activity.appList
+			AppItem item = (AppItem) this.activity.appList
 					.get(((Integer) iterator.next()).intValue());
 			new File(item.apkPath).delete();
 			list.add(item);
