@@ -57,7 +57,7 @@ public final class BackupOperator {
 	static void confirmExistingBackup(BackupOperator operator, String title,
 			String appName, String dstAppName) {
 		if (ApkFiles.listBackupApks().contains(dstAppName + ".apk")) {
-			ActionClickListener confirmListener = new ActionClickListener(
+			OverwriteConfirmListener confirmListener = new OverwriteConfirmListener(
 					operator, appName, dstAppName);
 			DialogConfirmListener skipListener = new DialogConfirmListener(
 					operator, dstAppName);
@@ -101,7 +101,7 @@ public final class BackupOperator {
 	final void restoreAppAsync(String appName, String dstAppName) {
 		progressDialog = ProgressDialog.show(context, "",
 				context.getString(R.string.install_preparing));
-		BackgroundExecutor.execute(new InstallRunnable(this, appName, dstAppName));
+		BackgroundExecutor.execute(new BackupAppRunnable(this, appName, dstAppName));
 	}
 
 	/**
@@ -148,7 +148,7 @@ public final class BackupOperator {
 		builder.append("\n").append(
 				this.context.getString(R.string.confirm_update_sdfile));
 
-		RetryClickListener listener1 = new RetryClickListener(this, title,
+		BackupConfirmListener listener1 = new BackupConfirmListener(this, title,
 				appLocation, pkgName);
 		DialogDismissListener listener2 = new DialogDismissListener(this);
 		Dialog dialog = DialogFactory.createConfirmDialog(this.context, title, builder.toString(), listener1, listener2);
@@ -184,7 +184,7 @@ public final class BackupOperator {
 				restoreNow, restoring, contentView);
 
 		progress.setProgress(0);
-		InstallTask handleTask = new InstallTask(this, total, selectedPositions,
+		BatchBackupTask handleTask = new BatchBackupTask(this, total, selectedPositions,
 				handler);
 		BackupPaths.cancelled = false;
 		BackgroundExecutor.execute(handleTask);

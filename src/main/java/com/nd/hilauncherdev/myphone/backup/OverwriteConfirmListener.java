@@ -2,12 +2,12 @@ package com.nd.hilauncherdev.myphone.backup;
 
 import android.content.DialogInterface;
 
-final class ActionClickListener implements DialogInterface.OnClickListener {
+final class OverwriteConfirmListener implements DialogInterface.OnClickListener {
 	private final String name;
 	final BackupOperator owner;
 	private final String path;
 
-	ActionClickListener(BackupOperator backupOperator, String path,
+	OverwriteConfirmListener(BackupOperator backupOperator, String path,
 			String name) {
 		this.owner = backupOperator;
 		this.path = path;

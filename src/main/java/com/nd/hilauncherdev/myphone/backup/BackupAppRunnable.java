@@ -4,13 +4,13 @@ import android.os.Message;
 
 import com.nd.hilauncherdev.myphone.backup.util.ApkFiles;
 
-final class InstallRunnable implements Runnable {
+final class BackupAppRunnable implements Runnable {
 
     private final String dirPath;
     private final String fileName;
     final BackupOperator installer;
 
-    InstallRunnable(final BackupOperator installer, final String dirPath, final String fileName) {
+    BackupAppRunnable(final BackupOperator installer, final String dirPath, final String fileName) {
         this.installer = installer;
         this.dirPath = dirPath;
         this.fileName = fileName;

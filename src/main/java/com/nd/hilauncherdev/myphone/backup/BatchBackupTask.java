@@ -11,7 +11,7 @@ import com.nd.hilauncherdev.myphone.backup.util.ApkFiles;
 import java.io.File;
 import java.util.List;
 
-final class InstallTask extends TaskThread {
+final class BatchBackupTask extends TaskThread {
 
     private final int count;
     private final List items;
@@ -19,7 +19,7 @@ final class InstallTask extends TaskThread {
     private boolean cancelled;
     final BackupOperator installer;
 
-    InstallTask(final BackupOperator installer, final int count, final List items, final Handler handler) {
+    BatchBackupTask(final BackupOperator installer, final int count, final List items, final Handler handler) {
         this.installer = installer;
         this.count = count;
         this.items = items;

@@ -2,14 +2,14 @@ package com.nd.hilauncherdev.myphone.backup;
 
 import android.content.DialogInterface;
 
-final class RetryClickListener implements DialogInterface.OnClickListener {
+final class BackupConfirmListener implements DialogInterface.OnClickListener {
 
     private final String filePath;
     private final String packageName;
     private final String className;
     final BackupOperator installer;
 
-    RetryClickListener(final BackupOperator installer, final String packageName, final String className, final String filePath) {
+    BackupConfirmListener(final BackupOperator installer, final String packageName, final String className, final String filePath) {
         this.installer = installer;
         this.packageName = packageName;
         this.className = className;
