@@ -4,19 +4,19 @@ import android.content.DialogInterface;
 
 final class BackupConfirmListener implements DialogInterface.OnClickListener {
 
-    private final String filePath;
-    private final String packageName;
-    private final String className;
+    private final String fileName;
+    private final String title;
+    private final String sourcePath;
     final BackupOperator installer;
 
-    BackupConfirmListener(final BackupOperator installer, final String packageName, final String className, final String filePath) {
+    BackupConfirmListener(final BackupOperator installer, final String title, final String sourcePath, final String fileName) {
         this.installer = installer;
-        this.packageName = packageName;
-        this.className = className;
-        this.filePath = filePath;
+        this.title = title;
+        this.sourcePath = sourcePath;
+        this.fileName = fileName;
     }
 
     public final void onClick(final DialogInterface dialog, final int which) {
-        BackupOperator.confirmExistingBackup(this.installer, this.packageName, this.className, this.filePath);
+        BackupOperator.confirmExistingBackup(this.installer, this.title, this.sourcePath, this.fileName);
     }
 }
