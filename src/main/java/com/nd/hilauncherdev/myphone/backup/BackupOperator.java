@@ -49,16 +49,16 @@ public final class BackupOperator {
 	 * 
 	 * @param title
 	 *            对话框标题
-	 * @param appName
-	 *            应用名称
+	 * @param sourcePath
+	 *            应用安装包路径
 	 * @param dstAppName
 	 *            应用文件名
 	 */
 	static void confirmExistingBackup(BackupOperator operator, String title,
-			String appName, String dstAppName) {
+			String sourcePath, String dstAppName) {
 		if (ApkFiles.listBackupApks().contains(dstAppName + ".apk")) {
 			OverwriteConfirmListener confirmListener = new OverwriteConfirmListener(
-					operator, appName, dstAppName);
+					operator, sourcePath, dstAppName);
 			DialogConfirmListener skipListener = new DialogConfirmListener(
 					operator, dstAppName);
 			String template = operator.context
@@ -86,22 +86,22 @@ public final class BackupOperator {
 			dialog.setOnCancelListener(new DialogCancelListener(operator));
 			dialog.show();
 		} else {
-			operator.restoreAppAsync(appName, dstAppName);
+			operator.backupAppAsync(sourcePath, dstAppName);
 		}
 	}
 
 	/**
 	 * 安排新的安装操作
 	 * 
-	 * @param appName
-	 *            应用名称
+	 * @param sourcePath
+	 *            应用安装包路径
 	 * @param dstAppName
 	 *            应用文件名
 	 */
-	final void restoreAppAsync(String appName, String dstAppName) {
+	final void backupAppAsync(String sourcePath, String dstAppName) {
 		progressDialog = ProgressDialog.show(context, "",
 				context.getString(R.string.install_preparing));
-		BackgroundExecutor.execute(new BackupAppRunnable(this, appName, dstAppName));
+		BackgroundExecutor.execute(new BackupAppRunnable(this, sourcePath, dstAppName));
 	}
 
 	/**

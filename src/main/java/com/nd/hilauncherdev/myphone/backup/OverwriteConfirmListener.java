@@ -17,6 +17,6 @@ final class OverwriteConfirmListener implements DialogInterface.OnClickListener 
 	@Override
 	public final void onClick(DialogInterface paramDialogInterface,
 			int paramInt) {
-		this.owner.restoreAppAsync(this.path, this.name);
+		this.owner.backupAppAsync(this.path, this.name);
 	}
 }
