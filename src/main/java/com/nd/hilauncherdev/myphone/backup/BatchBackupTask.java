@@ -32,25 +32,25 @@ final class BatchBackupTask extends TaskThread {
 
     public final void run() {
         for (int i = 0; i < this.count; ++i) {
-            final AppInfo news = (AppInfo) this.items.get(i);
+            final AppInfo app = (AppInfo) this.items.get(i);
             if (this.cancelled) {
                 break;
             }
-            switch (ApkFiles.copyApk(news.packageName, news.apkPath)) {
+            switch (ApkFiles.copyApk(app.packageName, app.apkPath)) {
                 case -3: {
-                    this.installer.logBuilder.append(news.appName + this.installer.context.getString(R.string.backup_failed_other_reason));
+                    this.installer.logBuilder.append(app.appName + this.installer.context.getString(R.string.backup_failed_other_reason));
                     break;
                 }
                 case -2: {
-                    this.installer.logBuilder.append(news.appName + this.installer.context.getString(R.string.myphone_backup_sueecss));
+                    this.installer.logBuilder.append(app.appName + this.installer.context.getString(R.string.myphone_backup_sueecss));
                     break;
                 }
                 case -1: {
-                    final File file = new File(String.valueOf(FileUtil.ensureDirectory(BackupPaths.appDir)) + "/" + news.apkPath + ".apk");
+                    final File file = new File(String.valueOf(FileUtil.ensureDirectory(BackupPaths.appDir)) + "/" + app.apkPath + ".apk");
                     if (file.exists()) {
                         file.delete();
                     }
-                    this.installer.logBuilder.append(news.appName + this.installer.context.getString(R.string.backup_failed_low_disk_space));
+                    this.installer.logBuilder.append(app.appName + this.installer.context.getString(R.string.backup_failed_low_disk_space));
                     break;
                 }
             }
