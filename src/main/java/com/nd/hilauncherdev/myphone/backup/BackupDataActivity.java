@@ -27,7 +27,7 @@ public class BackupDataActivity extends PluginActivity implements
 	HeaderButtonView titleBar;
 	boolean selectAll;
 	ArrayList backupList;
-	View emptyView;
+	View progressView;
 	List itemList;
 	AppListAdapter adapter;
 	int pageState = 0;
@@ -110,8 +110,8 @@ public class BackupDataActivity extends PluginActivity implements
 		}
 		
 		RelativeLayout parent = (RelativeLayout) contentView.findViewById(R.id.data_pbar_holder);
-		emptyView = DialogFactory.createProgressView(this, parent);
-		emptyView.setVisibility(View.VISIBLE);
+		progressView = DialogFactory.createProgressView(this, parent);
+		progressView.setVisibility(View.VISIBLE);
 		BackgroundExecutor.execute(new AppLoader(this));
 	}
 

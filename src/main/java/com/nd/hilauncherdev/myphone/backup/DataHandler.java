@@ -19,7 +19,7 @@ final class DataHandler extends Handler {
         if (msg.what == 0) {
             this.activity.adapter = new AppListAdapter(this.activity.itemList, this.activity);
             this.activity.listView.setAdapter(this.activity.adapter);
-            this.activity.emptyView.setVisibility(View.GONE);
+            this.activity.progressView.setVisibility(View.GONE);
             BackupDataActivity.initRestoreViews(this.activity);
         } else if (msg.what == -1) {
             ((LinearLayout) this.activity.contentView.findViewById(R.id.pagbBox)).setVisibility(View.GONE);
