@@ -161,14 +161,14 @@ public final class BackupOperator {
 	/**
 	 * 开始批量恢复并更新进度布局
 	 * 
-	 * @param selectedPositions
+	 * @param selectedApps
 	 *            用户勾选的应用列表
 	 * @param contentView
 	 *            主布局
 	 */
-	public final void startBatchRestore(List selectedPositions,
+	public final void startBatchRestore(List selectedApps,
 			LinearLayout contentView) {
-		int total = selectedPositions.size();
+		int total = selectedApps.size();
 		ProgressBar progress = (ProgressBar) contentView
 				.findViewById(R.id.progress_bar);
 
@@ -177,14 +177,14 @@ public final class BackupOperator {
 		String restoring = this.context.getString(R.string.restoring_apps);
 
 		restoreNow.setText(restoring + "(0%)");
-		progress.setMax(selectedPositions.size());
+		progress.setMax(selectedApps.size());
 		progress.setProgress(0);
 
 		Handler handler = new ProgressHandler(this, total, progress,
 				restoreNow, restoring, contentView);
 
 		progress.setProgress(0);
-		BatchBackupTask handleTask = new BatchBackupTask(this, total, selectedPositions,
+		BatchBackupTask handleTask = new BatchBackupTask(this, total, selectedApps,
 				handler);
 		BackupPaths.cancelled = false;
 		BackgroundExecutor.execute(handleTask);
