@@ -3,7 +3,6 @@ package com.nd.hilauncherdev.myphone.backup;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
-import android.net.Uri;
 
 import com.nd.hilauncherdev.myphone.backup.model.AppInfo;
 import com.nd.hilauncherdev.myphone.backup.util.ApkFiles;
@@ -25,7 +24,7 @@ final class AppLoader implements Runnable {
         final ArrayList newApps = new ArrayList();
         final ArrayList otherApps = new ArrayList();
         final PackageManager packageManager = this.activity.getPackageManager();
-        final Intent intent = new Intent("android.intent.action.MAIN", (Uri) null);
+        final Intent intent = new Intent("android.intent.action.MAIN", null);
         intent.addCategory("android.intent.category.LAUNCHER");
         final List<ResolveInfo> packages = packageManager.queryIntentActivities(intent, 0);
 

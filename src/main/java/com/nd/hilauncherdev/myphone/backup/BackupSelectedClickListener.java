@@ -5,7 +5,6 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.nd.android.pandahome2.R;
-import com.nd.hilauncherdev.myphone.backup.model.AppInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,7 +26,7 @@ final class BackupSelectedClickListener implements View.OnClickListener {
             pagbBox.setVisibility(View.VISIBLE);
             final List selectedItems = new ArrayList();
             for (final Integer position : (List<Integer>) this.activity.adapter.selectedPositions) {
-                selectedItems.add((AppInfo) this.activity.itemList.get(position.intValue()));
+                selectedItems.add(this.activity.itemList.get(position.intValue()));
             }
             this.installer.startBatchRestore(selectedItems, pagbBox);
             BackupDataActivity.markPageState(this.activity);

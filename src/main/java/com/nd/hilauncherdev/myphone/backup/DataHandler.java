@@ -3,7 +3,6 @@ package com.nd.hilauncherdev.myphone.backup;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import com.nd.android.pandahome2.R;
 
@@ -22,7 +21,7 @@ final class DataHandler extends Handler {
             this.activity.progressView.setVisibility(View.GONE);
             BackupDataActivity.initRestoreViews(this.activity);
         } else if (msg.what == -1) {
-            ((LinearLayout) this.activity.contentView.findViewById(R.id.pagbBox)).setVisibility(View.GONE);
+            this.activity.contentView.findViewById(R.id.pagbBox).setVisibility(View.GONE);
             this.activity.titleBar.setButtonRowVisibility(View.VISIBLE);
         }
     }
