@@ -128,10 +128,9 @@ public final class BackupOperator {
 
 		String promptTemplate = context
 				.getString(R.string.confirm_update_message);
-		PackageManager pm1 = this.context.getPackageManager();
 
 		try {
-			PackageInfo pInfo = pm1.getPackageInfo(pkgName, 0);
+			PackageInfo pInfo = pm.getPackageInfo(pkgName, 0);
 			this.versionName = pInfo.versionName;
 			if (this.versionName == null) {
 				this.versionName = "";
