@@ -192,7 +192,7 @@ public final class CompatUtil {
      * 能否静默安装：需要 root
      */
     public static boolean isSilentInstallSupported() {
-        return ConnectivityUtils.isActive();
+        return RootShell.isActive();
     }
 
     public static boolean isRooted() {

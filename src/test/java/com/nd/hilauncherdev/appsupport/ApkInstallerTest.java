@@ -97,7 +97,7 @@ public class ApkInstallerTest {
 
         setSilentInstall(true);
         System.setProperty("root.shell", "/nonexistent/su");
-        assertFalse(ConnectivityUtils.isActive());
+        assertFalse(RootShell.isActive());
         ApkInstaller.install(app, apk);
         assertInstallerOpened(apk);
     }

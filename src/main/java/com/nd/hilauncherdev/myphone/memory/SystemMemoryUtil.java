@@ -8,7 +8,7 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.util.Log;
 
-import com.nd.hilauncherdev.appsupport.ConnectivityUtils;
+import com.nd.hilauncherdev.appsupport.RootShell;
 import com.nd.hilauncherdev.appsupport.PackageStateStore;
 import com.nd.hilauncherdev.safecenter.app.PackageChecker;
 
@@ -103,7 +103,7 @@ public final class SystemMemoryUtil {
         try {
             PackageChecker.installJar(context);
             //杀进程命令
-            mProcess = ConnectivityUtils.execCommands("export LD_LIBRARY_PATH=/vendor/lib:/system/lib\n",
+            mProcess = RootShell.execCommands("export LD_LIBRARY_PATH=/vendor/lib:/system/lib\n",
                     "export CLASSPATH=" + PackageChecker.getDataDir(context) + "/files/nd.jar\n",
                     "exec /system/bin/app_process /system/bin com.nd.jar.Nd kill " + processName + "\n",
                     "exit\n");

@@ -2,7 +2,7 @@ package com.nd.hilauncherdev.myphone.mycleaner;
 
 import android.content.Context;
 
-import com.nd.hilauncherdev.appsupport.ConnectivityUtils;
+import com.nd.hilauncherdev.appsupport.RootShell;
 import com.nd.hilauncherdev.myphone.memory.SystemMemoryUtil;
 import com.nd.hilauncherdev.myphone.mycleaner.scan.AppProcessInfo;
 
@@ -19,7 +19,7 @@ final class CleanRunnable implements Runnable {
 
     public final void run() {
         Context context = this.parent.activity.context;
-        boolean isWifiConnected = ConnectivityUtils.isActive();
+        boolean isWifiConnected = RootShell.isActive();
         for (AppProcessInfo appProcessInfo : this.items) {
             if (isWifiConnected) {
                 SystemMemoryUtil.getInstance(context).killNativeProcess(appProcessInfo.pkgName);

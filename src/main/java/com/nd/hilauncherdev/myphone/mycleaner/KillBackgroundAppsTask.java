@@ -1,6 +1,6 @@
 package com.nd.hilauncherdev.myphone.mycleaner;
 
-import com.nd.hilauncherdev.appsupport.ConnectivityUtils;
+import com.nd.hilauncherdev.appsupport.RootShell;
 import com.nd.hilauncherdev.myphone.memory.SystemMemoryUtil;
 
 final class KillBackgroundAppsTask implements Runnable {
@@ -12,7 +12,7 @@ final class KillBackgroundAppsTask implements Runnable {
 
     public final void run() {
         SystemMemoryUtil systemMemoryUtil = SystemMemoryUtil.getInstance(activity.context);
-        if (ConnectivityUtils.isActive()) {
+        if (RootShell.isActive()) {
             systemMemoryUtil.killAllBackgroundApps();
         } else {
             systemMemoryUtil.killRunningApps();

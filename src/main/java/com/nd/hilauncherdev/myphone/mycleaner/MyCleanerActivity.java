@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.android.dynamic.plugin.PluginActivity;
 import com.nd.hilauncherdev.appsupport.BackgroundExecutor;
-import com.nd.hilauncherdev.appsupport.ConnectivityUtils;
+import com.nd.hilauncherdev.appsupport.RootShell;
 import com.nd.hilauncherdev.appsupport.DisplayUtil;
 import com.nd.hilauncherdev.framework.view.commonview.HeaderButtonView;
 import com.nd.hilauncherdev.myphone.memory.SystemMemoryUtil;
@@ -238,7 +238,7 @@ public class MyCleanerActivity extends PluginActivity implements View.OnClickLis
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.nd.pandahome.cleaner");
         registerReceiver(receiver, filter);
-        ConnectivityUtils.init(context);
+        RootShell.init(context);
 
         setContentView(header);
         contentView = LayoutInflater.from(context).inflate(R.layout.mycleaner_memcl_layout, null);

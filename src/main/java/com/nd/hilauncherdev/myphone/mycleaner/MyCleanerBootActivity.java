@@ -9,7 +9,7 @@ import android.widget.ListView;
 
 import com.android.dynamic.plugin.PluginActivity;
 import com.nd.hilauncherdev.appsupport.BackgroundExecutor;
-import com.nd.hilauncherdev.appsupport.ConnectivityUtils;
+import com.nd.hilauncherdev.appsupport.RootShell;
 import com.nd.hilauncherdev.framework.DialogFactory;
 import com.nd.hilauncherdev.framework.view.commonview.HeaderButtonView;
 import com.nd.hilauncherdev.myphone.mycleaner.junk.ComponentSwitchAdapter;
@@ -39,7 +39,7 @@ public class MyCleanerBootActivity extends PluginActivity {
         context = this;
         header = new HeaderButtonView(context);
         adapter = new ComponentSwitchAdapter(context);
-        ConnectivityUtils.init(context);
+        RootShell.init(context);
 
         setContentView(header);
         LayoutInflater inflater = LayoutInflater.from(context);

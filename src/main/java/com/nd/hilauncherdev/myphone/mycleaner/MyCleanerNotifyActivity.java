@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.android.dynamic.plugin.PluginActivity;
 import com.nd.hilauncherdev.appsupport.BackgroundExecutor;
-import com.nd.hilauncherdev.appsupport.ConnectivityUtils;
+import com.nd.hilauncherdev.appsupport.RootShell;
 import com.nd.hilauncherdev.appsupport.DeviceUtil;
 import com.nd.hilauncherdev.framework.DialogFactory;
 import com.nd.hilauncherdev.framework.view.commonview.HeaderButtonView;
@@ -59,7 +59,7 @@ public class MyCleanerNotifyActivity extends PluginActivity {
 
         progressDialog = DeviceUtil.createProgressDialog(context, false);
 
-        ConnectivityUtils.init(context);
+        RootShell.init(context);
 
         this.setContentView(header);
 

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
-import com.nd.hilauncherdev.appsupport.ConnectivityUtils;
+import com.nd.hilauncherdev.appsupport.RootShell;
 import com.nd.hilauncherdev.safecenter.AppListAdapter;
 
 /* MyCleanerNotifyActivity的消息处理handler */
@@ -22,7 +22,7 @@ final class MyCleanerNotifyHandler extends Handler
 		{
 		case WHAT_HIDE_APP_FINISHED:
 			activity.bottomView.setVisibility(View.GONE);
-			if(ConnectivityUtils.isActive())
+			if(RootShell.isActive())
 			{
 				if(activity.items.size() == 0)
 				{

@@ -26,7 +26,7 @@ import com.nd.hilauncherdev.appsupport.ApkInstaller;
 import com.nd.hilauncherdev.appsupport.AppUtils;
 import com.nd.hilauncherdev.appsupport.BackgroundExecutor;
 import com.nd.hilauncherdev.appsupport.CompatUtil;
-import com.nd.hilauncherdev.appsupport.ConnectivityUtils;
+import com.nd.hilauncherdev.appsupport.RootShell;
 import com.nd.hilauncherdev.appsupport.DeviceUtil;
 import com.nd.hilauncherdev.appsupport.DisplayUtil;
 import com.nd.hilauncherdev.appsupport.IntentUtil;
@@ -185,7 +185,7 @@ public class MycleanerMemoryActivity extends PluginActivity {
 		} else {
 			activity.summaryView.setVisibility(0);
 			activity.summaryText.setText(message);
-			if(ConnectivityUtils.isActive()) {
+			if(RootShell.isActive()) {
 				activity.actionText.setVisibility(8);
 			} else {
 				activity.actionText.setVisibility(0);
@@ -224,7 +224,7 @@ public class MycleanerMemoryActivity extends PluginActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         tabView = new HeaderButtonView(context);
         progressDialog = DeviceUtil.createProgressDialog(context, false);
-        ConnectivityUtils.init(context);
+        RootShell.init(context);
         cpuMonitor = new ProcessCpuMonitor();
         cleaner = new RunningAppScanner(context);
         setContentView(this.tabView);

@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Environment;
 
 import com.nd.hilauncherdev.R;
-import com.nd.hilauncherdev.appsupport.ConnectivityUtils;
+import com.nd.hilauncherdev.appsupport.RootShell;
 import com.nd.hilauncherdev.safecenter.AppItem;
 
 import java.io.BufferedReader;
@@ -49,7 +49,7 @@ public final class PackageChecker {
         Process process = null;
         try {
             installJar(context);
-            process = ConnectivityUtils.execCommands("dumpsys notification\n",
+            process = RootShell.execCommands("dumpsys notification\n",
                     "exit\n");
 
             BufferedReader reader = new BufferedReader(new InputStreamReader(
@@ -192,7 +192,7 @@ public final class PackageChecker {
                 newCommands[i] = commands[i - 1] + "\n";
             }
             newCommands[i] = "exit\n";
-            su = ConnectivityUtils.execCommands(newCommands);
+            su = RootShell.execCommands(newCommands);
 
             su.waitFor();
             return returnValue;
@@ -230,7 +230,7 @@ public final class PackageChecker {
             String cmd3 = "exec /system/bin/app_process /system/bin com.nd.jar.Nd kill "
                     + packageName + "\n";
             String cmd4 = "exit\n";
-            su = ConnectivityUtils.execCommands(cmd1, cmd2, cmd3, cmd4);
+            su = RootShell.execCommands(cmd1, cmd2, cmd3, cmd4);
             su.waitFor();
 
             BufferedReader bufr = new BufferedReader(new InputStreamReader(

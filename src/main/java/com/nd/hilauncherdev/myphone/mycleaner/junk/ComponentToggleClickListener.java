@@ -4,7 +4,7 @@ import android.content.Context;
 import android.view.View;
 
 import com.nd.hilauncherdev.appsupport.BackgroundExecutor;
-import com.nd.hilauncherdev.appsupport.ConnectivityUtils;
+import com.nd.hilauncherdev.appsupport.RootShell;
 import com.nd.hilauncherdev.appsupport.DeviceUtil;
 import com.nd.hilauncherdev.safecenter.app.CheckableAppItem;
 
@@ -23,7 +23,7 @@ final class ComponentToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         final Context context = adapter.context;
-        boolean network = ConnectivityUtils.isActive();
+        boolean network = RootShell.isActive();
         if (network) {
             adapter.progressDialog.show();
             BackgroundExecutor

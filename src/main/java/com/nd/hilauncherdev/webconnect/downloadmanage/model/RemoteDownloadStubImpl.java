@@ -3,7 +3,7 @@ package com.nd.hilauncherdev.webconnect.downloadmanage.model;
 import android.content.pm.PackageInfo;
 
 import com.nd.hilauncherdev.appsupport.ApkInstaller;
-import com.nd.hilauncherdev.appsupport.ConnectivityUtils;
+import com.nd.hilauncherdev.appsupport.RootShell;
 import com.nd.hilauncherdev.webconnect.downloadmanage.model.operation.CancelTask;
 import com.nd.hilauncherdev.webconnect.downloadmanage.model.operation.DeleteTask;
 import com.nd.hilauncherdev.webconnect.downloadmanage.model.operation.DownloadOperation;
@@ -224,7 +224,7 @@ final class RemoteDownloadStubImpl extends RemoteDownloadStub {
 		Process process = null;
 		try {
 			// 路径作为一个单引号括起的参数交给 shell
-			process = ConnectivityUtils.execCommands("pm install -r '" + path.replace("'", "'\\''") + "'\n", "exit\n");
+			process = RootShell.execCommands("pm install -r '" + path.replace("'", "'\\''") + "'\n", "exit\n");
 			BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
 			String line;
 			while ((line = reader.readLine()) != null) {

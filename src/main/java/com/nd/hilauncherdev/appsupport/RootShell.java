@@ -8,7 +8,7 @@ import java.io.OutputStream;
 /**
  * 超级用户(root) shell：系统属性 root.shell 指定的shell，未指定时用手机的 su
  */
-public final class ConnectivityUtils {
+public final class RootShell {
 
     private static String shellPath() {
         String shell = System.getProperty("root.shell");
@@ -29,7 +29,7 @@ public final class ConnectivityUtils {
      * 在后台先向 su 申请一次授权
      */
     public static void init(Context context) {
-        BackgroundExecutor.execute(new ContextTaskRunnable(context));
+        BackgroundExecutor.execute(new RootRequestRunnable(context));
     }
 
     static void requestRoot(Context context) {

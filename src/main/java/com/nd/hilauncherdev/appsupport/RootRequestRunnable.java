@@ -2,15 +2,15 @@ package com.nd.hilauncherdev.appsupport;
 
 import android.content.Context;
 
-final class ContextTaskRunnable implements Runnable {
+final class RootRequestRunnable implements Runnable {
     private final Context context;
 
-    ContextTaskRunnable(Context ctx) {
+    RootRequestRunnable(Context ctx) {
         context = ctx;
     }
 
     @Override
     public final void run() {
-        ConnectivityUtils.requestRoot(context);
+        RootShell.requestRoot(context);
     }
 }
