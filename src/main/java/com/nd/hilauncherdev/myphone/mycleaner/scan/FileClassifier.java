@@ -2,8 +2,8 @@ package com.nd.hilauncherdev.myphone.mycleaner.scan;
 
 import android.content.Context;
 
-import com.nd.hilauncherdev.appsupport.util.LabelLookup;
-import com.nd.hilauncherdev.appsupport.LabelPair;
+import com.nd.hilauncherdev.appsupport.util.MediaFile;
+import com.nd.hilauncherdev.appsupport.MediaFileType;
 
 import java.io.File;
 import java.util.List;
@@ -18,7 +18,7 @@ public final class FileClassifier {
      */
     public static int getFileType(String path) {
         int type;
-        LabelPair label = LabelLookup.findLabelPair(path);
+        MediaFileType label = MediaFile.getFileType(path);
         if (label != null) {
             if ((label.code > 0 && label.code <= 7)
                     || (label.code >= 11 && label.code <= 13)) {

@@ -1,6 +1,6 @@
 package com.nd.hilauncherdev.appsupport.util;
 
-import com.nd.hilauncherdev.appsupport.LabelPair;
+import com.nd.hilauncherdev.appsupport.MediaFileType;
 
 import java.util.HashMap;
 import java.util.Locale;
@@ -9,12 +9,12 @@ import java.util.Map;
 /**
  * 按扩展名查媒体文件类型：音频 1-13，视频 21-25，图片 31-35
  */
-public final class LabelLookup {
+public final class MediaFile {
 
     private static final Map TYPES = new HashMap();
 
     private static void add(String extension, int code, String mimeType) {
-        TYPES.put(extension, new LabelPair(code, mimeType));
+        TYPES.put(extension, new MediaFileType(code, mimeType));
     }
 
     static {
@@ -52,11 +52,11 @@ public final class LabelLookup {
     /**
      * 文件的类型代码和MIME类型，没有扩展名或不认识时为null
      */
-    public static LabelPair findLabelPair(String path) {
+    public static MediaFileType getFileType(String path) {
         int dot = path.lastIndexOf('.');
         if (dot < 0) {
             return null;
         }
-        return (LabelPair) TYPES.get(path.substring(dot + 1).toUpperCase(Locale.ENGLISH));
+        return (MediaFileType) TYPES.get(path.substring(dot + 1).toUpperCase(Locale.ENGLISH));
     }
 }
