@@ -44,7 +44,7 @@ public final class DeviceUtil {
 	}
 
 	public static View createLoadingView(Context context, RelativeLayout mainView) {
-		return DialogFactory.createEmptyView(context, mainView, 2131165247, 2131165248);
+		return DialogFactory.createEmptyView(context, mainView, R.string.myphone_sd_isnot_exsit_title, R.string.myphone_sd_isnot_exsit_text);
 	}
 	
 	public static PopupWindow createPopupMenu(Context context, String[] menuItems, View.OnClickListener[] listeners) {
@@ -52,7 +52,7 @@ public final class DeviceUtil {
 		if (menuItems != null) {
 			LinearLayout layout = new LinearLayout(context);
 			layout.setOrientation(LinearLayout.VERTICAL);
-			layout.setBackgroundResource(2130837562);
+			layout.setBackgroundResource(R.drawable.popup_menu_bg);
 			
 			int maxTextWidth = DisplayUtil.dpToPx(context, 100);
 			
@@ -64,7 +64,7 @@ public final class DeviceUtil {
 				item.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
 				item.setText(menuItem);
 				item.setGravity(Gravity.CENTER);
-				item.setBackgroundResource(2130837609);
+				item.setBackgroundResource(R.drawable.popup_menu_item_bg);
 				int paddingSize = DisplayUtil.dpToPx(context, 10.f);
 				
 				item.setPadding(paddingSize, paddingSize, paddingSize, paddingSize);
@@ -72,7 +72,7 @@ public final class DeviceUtil {
 
 				if(j != menuItems.length - 1) {
 					ImageView line = new ImageView(context);
-					line.setBackgroundResource(2130837565);
+					line.setBackgroundResource(R.drawable.popup_menu_divider);
 					line.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 					layout.addView(line);
 				}
