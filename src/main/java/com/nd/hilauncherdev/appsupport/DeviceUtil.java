@@ -43,7 +43,7 @@ public final class DeviceUtil {
 		return dialog;
 	}
 
-	public static View createLoadingView(Context context, RelativeLayout mainView) {
+	public static View createNoSdcardView(Context context, RelativeLayout mainView) {
 		return DialogFactory.createEmptyView(context, mainView, R.string.myphone_sd_isnot_exsit_title, R.string.myphone_sd_isnot_exsit_text);
 	}
 	

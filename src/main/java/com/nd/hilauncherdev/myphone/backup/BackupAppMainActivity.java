@@ -93,7 +93,7 @@ public class BackupAppMainActivity extends PluginActivity {
         adapter = new BackupListAdapter(appList, this);
         listView.setOnItemClickListener(adapter);
 
-        errorView = DeviceUtil.createLoadingView(this,listLayout);
+        errorView = DeviceUtil.createNoSdcardView(this,listLayout);
         errorView.setVisibility(RelativeLayout.GONE);
 
         RelativeLayout parent = (RelativeLayout)listLayout.findViewById(R.id.pbar_holder);
