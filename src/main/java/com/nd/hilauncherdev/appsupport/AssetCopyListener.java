@@ -14,9 +14,9 @@ final class AssetCopyListener implements DialogInterface.OnClickListener {
 	private final Context context;
 	private final String assetName;
 	
-	AssetCopyListener(Context ctx, String assertName) {
+	AssetCopyListener(Context ctx, String assetName) {
 		context = ctx;
-		this.assetName = assertName;
+		this.assetName = assetName;
 	}
 
 	@Override

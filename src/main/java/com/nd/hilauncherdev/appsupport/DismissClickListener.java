@@ -5,12 +5,12 @@ import android.view.View;
 final class DismissClickListener implements View.OnClickListener {
 	final MessageDialog dialog;
 
-	DismissClickListener(MessageDialog paramAlertDialog) {
-		this.dialog = paramAlertDialog;
+	DismissClickListener(MessageDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		dialog.dismiss();
 	}
 }

@@ -26,7 +26,7 @@ public final class FileUtil {
 	/**
 	 * 把某个assets里的文件复制到特定目录
 	 */
-	public static boolean copyAssetToFile(Context context, String assertFilePath, String targetPath , String targetName) {
+	public static boolean copyAssetToFile(Context context, String assetFilePath, String targetPath , String targetName) {
 		boolean result = false;
 		
 		DataInputStream dis = null;
@@ -34,7 +34,7 @@ public final class FileUtil {
 		
 		try {
 			AssetManager am = context.getAssets();
-			dis = new DataInputStream(am.open(assertFilePath));
+			dis = new DataInputStream(am.open(assetFilePath));
 				
 			File tmpPathFile = new File(targetPath);
 			if(!tmpPathFile.exists())

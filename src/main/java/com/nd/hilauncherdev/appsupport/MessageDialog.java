@@ -21,8 +21,8 @@ final class MessageDialog extends Dialog {
 	}
 
     @Override
-    protected final void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.msg_setting_alert_dialog);
         messageView = (TextView) findViewById(R.id.messageTextView);
         messageView.setText(message);

@@ -19,13 +19,13 @@ public final class PackageStateStore {
 	private Context context;
 	private static PackageStateStore instance;
 	
-	private PackageStateStore(Context paramContext) {
-		this.context = paramContext;
+	private PackageStateStore(Context context) {
+		this.context = context;
 	}
 	
-	public static PackageStateStore getInstance(Context paramContext) {
+	public static PackageStateStore getInstance(Context context) {
 		if (instance == null) {
-			instance = new PackageStateStore(paramContext.getApplicationContext());
+			instance = new PackageStateStore(context.getApplicationContext());
 		}
 		return instance;
 	}
