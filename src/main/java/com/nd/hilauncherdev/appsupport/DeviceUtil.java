@@ -151,8 +151,8 @@ public final class DeviceUtil {
 			StatFs stat = new StatFs(Environment.getExternalStorageDirectory()
 					.getPath());
 			long blockSize = stat.getBlockSize();
-			long availableBlocks = stat.getBlockCount();
-			totalBytes = availableBlocks * blockSize;
+			long blockCount = stat.getBlockCount();
+			totalBytes = blockCount * blockSize;
 		}
 		return totalBytes;
 	}

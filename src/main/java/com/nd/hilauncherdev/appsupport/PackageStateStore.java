@@ -77,7 +77,7 @@ public final class PackageStateStore {
 	 * 将给定的包名列表批量写入数据库
 	 */
 	public boolean insertPackageRows(List packageNameList) {
-		boolean insertPackageRows = false;
+		boolean result = false;
 		ConfigDatabase configDatabase = null;
 		try {
 				configDatabase = new ConfigDatabase(context);
@@ -86,14 +86,14 @@ public final class PackageStateStore {
 				for (int i = 0; i < packageNameList.size(); i++) {
 					str[i + 1] = String.format(DatabaseConstants.INSERT_PACKAGE_FORMAT,new Object[] { packageNameList.get(i), Integer.valueOf(1) });
 				}
-				insertPackageRows = configDatabase.executeBatch(str, true);
+				result = configDatabase.executeBatch(str, true);
 		} 
 		finally {
 			if (configDatabase != null) {
 				configDatabase.close();
 			}
 		}
-		return insertPackageRows;
+		return result;
 	}
 
 	/**
