@@ -37,7 +37,7 @@ public final class AssetResourceLoader {
 			typeResArgs[3] = Integer.TYPE;
 			
 			Class<?> assetMgrClazz = Class.forName("android.content.res.AssetManager");
-			Object assetMgr = assetMgrClazz.getConstructor(new Class[0]).newInstance(new Object[0]);
+			Object assetMgr = assetMgrClazz.getConstructor().newInstance();
 			Method method = assetMgrClazz.getDeclaredMethod("addAssetPath", typeArgs);
 			method.invoke(assetMgr, valueArgs);
 			

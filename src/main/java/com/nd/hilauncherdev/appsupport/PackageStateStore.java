@@ -34,7 +34,7 @@ public final class PackageStateStore {
 		PackageManager packageManager = this.context.getPackageManager();
 		boolean result = true;
 		try {
-			result = packageManager.getPackageInfo(packageName, 0x00000000) != null;
+			result = packageManager.getPackageInfo(packageName, 0) != null;
 		} catch (PackageManager.NameNotFoundException ex) {
 			result = false;
 		}
@@ -84,7 +84,7 @@ public final class PackageStateStore {
 				String[] str = new String[packageNameList.size() + 1];
 				str[0] = DatabaseConstants.DELETE_PACKAGES;
 				for (int i = 0; i < packageNameList.size(); i++) {
-					str[i + 1] = String.format(DatabaseConstants.INSERT_PACKAGE_FORMAT,new Object[] { packageNameList.get(i), Integer.valueOf(1) });
+					str[i + 1] = String.format(DatabaseConstants.INSERT_PACKAGE_FORMAT, packageNameList.get(i), 1);
 				}
 				result = configDatabase.executeBatch(str, true);
 		} 
