@@ -70,9 +70,6 @@ public final class FileUtil {
 	}
 	
 	/**
-	 * 确保一个本地目录存在；如果已经存在那么返回；如果不存在那么创建；
-	 */
-	/**
 	 * 字节数转为带两位小数和单位(B/KB/MB/GB)的字符串
 	 */
 	public static String getMemorySizeString(long size) {
@@ -105,6 +102,9 @@ public final class FileUtil {
 		}
 	}
 
+	/**
+	 * 确保一个本地目录存在；如果已经存在那么返回；如果不存在那么创建；
+	 */
 	public static String ensureDirectory(String dirPath) {
 		File dirFile = new File(dirPath);
 		String ret = null;
