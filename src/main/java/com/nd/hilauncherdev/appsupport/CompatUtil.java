@@ -192,7 +192,7 @@ public final class CompatUtil {
      * 能否静默安装：需要 root
      */
     public static boolean isSilentInstallSupported() {
-        return RootShell.isActive();
+        return RootShell.isAvailable();
     }
 
     public static boolean isRooted() {

@@ -21,7 +21,7 @@ public final class RootShell {
     /**
      * root 是否可用(有 su)
      */
-    public static boolean isActive() {
+    public static boolean isAvailable() {
         return new File(shellPath()).exists();
     }
 
@@ -33,7 +33,7 @@ public final class RootShell {
     }
 
     static void requestRoot(Context context) {
-        if (isActive()) {
+        if (isAvailable()) {
             try {
                 Process process = execCommands("exit\n");
                 if (process != null) {

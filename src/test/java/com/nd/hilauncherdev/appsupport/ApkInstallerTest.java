@@ -97,7 +97,7 @@ public class ApkInstallerTest {
 
         setSilentInstall(true);
         System.setProperty("root.shell", "/nonexistent/su");
-        assertFalse(RootShell.isActive());
+        assertFalse(RootShell.isAvailable());
         ApkInstaller.install(app, apk);
         assertInstallerOpened(apk);
     }

@@ -19,7 +19,7 @@ final class CleanRunnable implements Runnable {
 
     public final void run() {
         Context context = this.parent.activity.context;
-        boolean isWifiConnected = RootShell.isActive();
+        boolean isWifiConnected = RootShell.isAvailable();
         for (AppProcessInfo appProcessInfo : this.items) {
             if (isWifiConnected) {
                 SystemMemoryUtil.getInstance(context).killNativeProcess(appProcessInfo.pkgName);

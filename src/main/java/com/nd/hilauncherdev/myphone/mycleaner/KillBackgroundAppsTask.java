@@ -12,7 +12,7 @@ final class KillBackgroundAppsTask implements Runnable {
 
     public final void run() {
         SystemMemoryUtil systemMemoryUtil = SystemMemoryUtil.getInstance(activity.context);
-        if (RootShell.isActive()) {
+        if (RootShell.isAvailable()) {
             systemMemoryUtil.killAllBackgroundApps();
         } else {
             systemMemoryUtil.killRunningApps();

@@ -22,7 +22,7 @@ final class MyCleanerNotifyHandler extends Handler
 		{
 		case WHAT_HIDE_APP_FINISHED:
 			activity.bottomView.setVisibility(View.GONE);
-			if(RootShell.isActive())
+			if(RootShell.isAvailable())
 			{
 				if(activity.items.size() == 0)
 				{

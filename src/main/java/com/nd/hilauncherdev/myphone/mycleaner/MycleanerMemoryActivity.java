@@ -185,7 +185,7 @@ public class MycleanerMemoryActivity extends PluginActivity {
 		} else {
 			activity.summaryView.setVisibility(0);
 			activity.summaryText.setText(message);
-			if(RootShell.isActive()) {
+			if(RootShell.isAvailable()) {
 				activity.actionText.setVisibility(8);
 			} else {
 				activity.actionText.setVisibility(0);

@@ -23,7 +23,7 @@ final class ComponentToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(final View v) {
         final Context context = adapter.context;
-        boolean network = RootShell.isActive();
+        boolean network = RootShell.isAvailable();
         if (network) {
             adapter.progressDialog.show();
             BackgroundExecutor
