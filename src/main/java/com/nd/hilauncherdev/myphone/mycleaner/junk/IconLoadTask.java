@@ -1,6 +1,6 @@
 package com.nd.hilauncherdev.myphone.mycleaner.junk;
 
-import com.nd.hilauncherdev.myphone.mycleaner.scan.BackgroundExecutor;
+import com.nd.hilauncherdev.myphone.mycleaner.scan.ThumbnailLoader;
 import com.nd.hilauncherdev.myphone.mycleaner.scan.JunkEntry;
 
 final class IconLoadTask implements Runnable {
@@ -15,7 +15,7 @@ final class IconLoadTask implements Runnable {
 
 	@Override
 	public final void run() {
-		item.icon = BackgroundExecutor.loadIcon(owner.context, item.path);
+		item.icon = ThumbnailLoader.loadIcon(owner.context, item.path);
 		owner.handler.post(new IconApplyTask(this, holder, item));
 	}
 

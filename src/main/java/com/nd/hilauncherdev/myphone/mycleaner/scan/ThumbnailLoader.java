@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable;
 /**
  * 照片缩略图的加载
  */
-public final class BackgroundExecutor {
+public final class ThumbnailLoader {
 
     private static final int THUMBNAIL_SIZE = 128;
 
