@@ -208,7 +208,7 @@ public final class ApkScanner {
 					FileHistoryDb.insertFilePaths(context, scannedDirs, 6);
 					FileHistoryDb.deleteFilePathsByType(context, 4);
 					FileHistoryDb.insertFilePaths(context, apkPaths, 4);
-					cleanerPrefs.putLong2("last_apk_time", System.currentTimeMillis());
+					cleanerPrefs.putLong("last_apk_time", System.currentTimeMillis());
 				}
 			}
 			NotifyUtil.sendEmpty(handler, 18);

@@ -14,7 +14,7 @@ public final class CleanerPrefs {
         this.prefs = context.getSharedPreferences("mycleaner_sp", 0);
     }
 
-    public final void putLong2(String key, long value) {
+    public final void putLong(String key, long value) {
         this.prefs.edit().putLong(key, value).commit();
     }
 

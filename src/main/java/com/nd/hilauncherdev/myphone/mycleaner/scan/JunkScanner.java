@@ -250,7 +250,7 @@ public final class JunkScanner {
         cancelled.set(flag);
         dirStack.clear();
         CleanerPrefs cleanerprefs = new CleanerPrefs(context);
-        cleanerprefs.putLong2("last_insert_time", 0L);
+        cleanerprefs.putLong("last_insert_time", 0L);
     }
 
     public final Drawable getAppIcon(PackageInfo packageinfo) {
@@ -338,7 +338,7 @@ public final class JunkScanner {
                 }
             }
             if (!this.cancelled.get()) {
-                cleanerprefs.putLong2("last_insert_time", System.currentTimeMillis());
+                cleanerprefs.putLong("last_insert_time", System.currentTimeMillis());
                 if (logFiles != null && logFiles.size() != 0) {
                     FileHistoryDb.insertFilePaths(context, logFiles, 1);
                 }
