@@ -108,7 +108,7 @@ public final class ApkScanner {
                             skipDirs = stringbuilder.append(temp).append(",").toString();
 							}
 							apkPaths.add(file2.getAbsolutePath());
-							NotifyUtil.sendResult(handler, new FileInfoMessageTask(this, file2));
+							NotifyUtil.sendResult(handler, new ApkInfoMessageTask(this, file2));
 							}
 						continue;
 					}
