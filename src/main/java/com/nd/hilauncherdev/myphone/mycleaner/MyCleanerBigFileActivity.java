@@ -14,7 +14,7 @@ import com.nd.hilauncherdev.appsupport.BackgroundExecutor;
 import com.nd.hilauncherdev.appsupport.DeviceUtil;
 import com.nd.hilauncherdev.framework.DialogFactory;
 import com.nd.hilauncherdev.framework.view.commonview.HeaderButtonView;
-import com.nd.hilauncherdev.myphone.mycleaner.junk.ApkListAdapter;
+import com.nd.hilauncherdev.myphone.mycleaner.junk.BigFileAdapter;
 import com.nd.hilauncherdev.myphone.mycleaner.scan.FileInfo;
 import com.nd.hilauncherdev.myphone.mycleaner.scan.JunkScanner;
 import com.nd.hilauncherdev.myphone.mycleaner.scan.NotifyUtil;
@@ -29,7 +29,7 @@ public class MyCleanerBigFileActivity extends PluginActivity {
     ProcessView processView;
 
     SynchronizedList items = new SynchronizedList();
-    ApkListAdapter adapter;
+    BigFileAdapter adapter;
     private ListView listView;
     ProgressDialog progressDialog;
     View bottomView;
@@ -86,7 +86,7 @@ public class MyCleanerBigFileActivity extends PluginActivity {
         scanner.enableProgressReport();
         scanner.enableLargeFileReport();
 
-        adapter = new ApkListAdapter(context, handler);
+        adapter = new BigFileAdapter(context, handler);
         progressDialog = DeviceUtil.createMessageProgressDialog(context, getString(R.string.myc_dialog_wait));
         allSelected = false;
         paused = false;

@@ -3,7 +3,7 @@ package com.nd.hilauncherdev.myphone.mycleaner.junk;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-final class ApkViewHolder {
+final class BigFileViewHolder {
 
     /**
      * The name text view.
@@ -16,18 +16,18 @@ final class ApkViewHolder {
     public TextView sizeView;
 
     /**
-     * The time text view.
+     * The file type text view.
      */
-    public TextView timeView;
+    public TextView typeView;
 
     /**
      * The check box.
      */
     public CheckBox checkBox;
 
-    final ApkListAdapter adapter;
+    final BigFileAdapter adapter;
 
-    ApkViewHolder(ApkListAdapter adapter) {
+    BigFileViewHolder(BigFileAdapter adapter) {
         this.adapter = adapter;
     }
 

@@ -17,10 +17,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Adapter for apks list.
+ * Adapter for big files list.
  * 
  */
-public final class ApkListAdapter extends BaseAdapter {
+public final class BigFileAdapter extends BaseAdapter {
 
     /**
      * Application context.
@@ -28,7 +28,7 @@ public final class ApkListAdapter extends BaseAdapter {
     private Context context = null;
 
     /**
-     * Apk info items.
+     * Big file items.
      */
     private List items = null;
 
@@ -38,7 +38,7 @@ public final class ApkListAdapter extends BaseAdapter {
     private LayoutInflater inflater = null;
 
     /**
-     * Selected apk list.
+     * Selected big files.
      */
     public List selected = new ArrayList();
 
@@ -55,26 +55,26 @@ public final class ApkListAdapter extends BaseAdapter {
      * @param paramHandler
      *            handle notification for communication
      */
-    public ApkListAdapter(Context paramContext, Handler paramHandler) {
+    public BigFileAdapter(Context paramContext, Handler paramHandler) {
         context = paramContext;
         this.handler = paramHandler;
         inflater = LayoutInflater.from(paramContext);
     }
 
     /**
-     * Gets apks info items.
+     * Gets big file items.
      * 
-     * @return apks info items
+     * @return big file items
      */
     public final List getItems() {
         return items;
     }
 
     /**
-     * Sets apks info items.
+     * Sets big file items.
      * 
      * @param paramItems
-     *            apks info items
+     *            big file items
      */
     public final void setItems(final List paramItems) {
         this.items = paramItems;
@@ -98,26 +98,26 @@ public final class ApkListAdapter extends BaseAdapter {
     @Override
     public final View getView(final int position, final View convertView,
             final ViewGroup parent) {
-        ApkViewHolder holder = null;
+        BigFileViewHolder holder = null;
         View v = convertView;
         if (v == null) {
-            holder = new ApkViewHolder(this);
+            holder = new BigFileViewHolder(this);
             v = inflater.inflate(2130903048, null);
             holder.nameView = (TextView) v.findViewById(2131099679);
             holder.sizeView = (TextView) v.findViewById(2131099684);
-            holder.timeView = (TextView) v.findViewById(2131099683);
+            holder.typeView = (TextView) v.findViewById(2131099683);
             holder.checkBox = (CheckBox) v.findViewById(2131099682);
             v.setTag(holder);
         } else {
-            holder = (ApkViewHolder) v.getTag();
+            holder = (BigFileViewHolder) v.getTag();
         }
-        final FileInfo apk = (FileInfo) items.get(position);
-        holder.nameView.setText(apk.name);
-        holder.sizeView.setText(Formatter.formatFileSize(context, apk.size));
-        holder.timeView.setText(FileClassifier.getFileTypeLabel(context,
-                apk.fileType));
-        holder.checkBox.setChecked(selected.contains(apk));
-        v.setOnClickListener(new ApkItemClickListener(this, apk, holder));
+        final FileInfo file = (FileInfo) items.get(position);
+        holder.nameView.setText(file.name);
+        holder.sizeView.setText(Formatter.formatFileSize(context, file.size));
+        holder.typeView.setText(FileClassifier.getFileTypeLabel(context,
+                file.fileType));
+        holder.checkBox.setChecked(selected.contains(file));
+        v.setOnClickListener(new BigFileClickListener(this, file, holder));
         return v;
     }
 }
