@@ -1,6 +1,5 @@
 package com.nd.hilauncherdev.myphone.mycleaner.junk;
 
-import android.content.Context;
 import android.view.View;
 
 import com.nd.hilauncherdev.appsupport.BackgroundExecutor;
@@ -22,9 +21,8 @@ final class ComponentToggleClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(final View v) {
-        final Context context = adapter.context;
-        boolean network = RootShell.isAvailable();
-        if (network) {
+        boolean rooted = RootShell.isAvailable();
+        if (rooted) {
             adapter.progressDialog.show();
             BackgroundExecutor
                     .execute(new ComponentToggleTask(this, checker));
