@@ -26,24 +26,24 @@ final class ComponentToggleTask implements Runnable {
         if (pkgName != null && !"".equals(pkgName)) {
             pkgName = pkgName.replace("{", "").replace("}", "");
             if (pkgName.indexOf("#") != -1) {
-                final String[] ps = pkgName.split("#");
-                String[] pls = new String[ps.length];
-                for (int i = 0; i < ps.length; i++) {
-                    if (!"".equals(pls[i])) {
+                final String[] names = pkgName.split("#");
+                String[] commands = new String[names.length];
+                for (int i = 0; i < names.length; i++) {
+                    if (!"".equals(commands[i])) {
                         if (enabled)
-                            pls[i] = "pm disable " + quoteArgument(ps[i]);
+                            commands[i] = "pm disable " + quoteArgument(names[i]);
                         else
-                            pls[i] = "pm enable " + quoteArgument(ps[i]);
+                            commands[i] = "pm enable " + quoteArgument(names[i]);
                     }
                 }
-                result = PackageChecker.runShellCommands(pls);
+                result = PackageChecker.runShellCommands(commands);
             } else {
-                String[] ps = new String[1];
+                String[] commands = new String[1];
                 if (enabled)
-                    ps[0] = "pm disable " + quoteArgument(pkgName);
+                    commands[0] = "pm disable " + quoteArgument(pkgName);
                 else
-                    ps[0] = "pm enable " + quoteArgument(pkgName);
-                result = PackageChecker.runShellCommands(ps);
+                    commands[0] = "pm enable " + quoteArgument(pkgName);
+                result = PackageChecker.runShellCommands(commands);
             }
         }
         final Message msg = new Message();

@@ -24,16 +24,16 @@ final class InstalledAppClickListener implements View.OnClickListener {
     /**
      * Default constructor.
      * 
-     * @param paramGallery
+     * @param paramAdapter
      *            InstalledAppAdapter instance
      * @param paramInfo
      *            apk information
      * @param paramHolder
      *            @see InstalledAppViewHolder
      */
-    InstalledAppClickListener(InstalledAppAdapter paramGallery,
+    InstalledAppClickListener(InstalledAppAdapter paramAdapter,
             ApkInfo paramInfo, InstalledAppViewHolder paramHolder) {
-        this.adapter = paramGallery;
+        this.adapter = paramAdapter;
         this.info = paramInfo;
         this.holder = paramHolder;
     }
