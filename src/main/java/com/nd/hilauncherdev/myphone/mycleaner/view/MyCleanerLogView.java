@@ -102,7 +102,7 @@ public class MyCleanerLogView extends LinearLayout {
 			addView(view); 
 
 			ImageView divider = new ImageView(getContext()); // 分隔符
-			divider.setImageResource(R.drawable.iu);
+			divider.setImageResource(R.drawable.clean_item_divider);
 			divider.setScaleType(ImageView.ScaleType.FIT_XY);
 			divider.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
 			addView(divider); 

@@ -111,7 +111,7 @@ public class SystemCleanView extends LinearLayout implements
 			addView(v);
 
 			ImageView divider = new ImageView(getContext());
-			divider.setImageResource(R.drawable.iu);
+			divider.setImageResource(R.drawable.clean_item_divider);
 			divider.setScaleType(ImageView.ScaleType.FIT_XY);
 			divider.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
 			addView(divider);
