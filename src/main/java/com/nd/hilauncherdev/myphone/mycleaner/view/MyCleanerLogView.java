@@ -104,7 +104,7 @@ public class MyCleanerLogView extends LinearLayout {
 			ImageView divider = new ImageView(getContext()); // 分隔符
 			divider.setImageResource(R.drawable.clean_item_divider);
 			divider.setScaleType(ImageView.ScaleType.FIT_XY);
-			divider.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+			divider.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 			addView(divider); 
 
 		}

@@ -113,7 +113,7 @@ public class SystemCleanView extends LinearLayout implements
 			ImageView divider = new ImageView(getContext());
 			divider.setImageResource(R.drawable.clean_item_divider);
 			divider.setScaleType(ImageView.ScaleType.FIT_XY);
-			divider.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+			divider.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
 			addView(divider);
 
 		}
