@@ -198,7 +198,7 @@ public final class SystemMemoryUtil {
                     } else {
                         activityManager.killBackgroundProcesses(appInfo.packageName);
                     }
-                    if (appProcess.importance >= 200) {
+                    if (appProcess.importance >= ActivityManager.RunningAppProcessInfo.IMPORTANCE_VISIBLE) {
                         killCount++;
                     }
                 }
@@ -225,7 +225,7 @@ public final class SystemMemoryUtil {
 
             ApplicationInfo appInfo = (ApplicationInfo) killableAppInfos.get(new StringBuilder(String.valueOf(appProcess.uid)).append(appProcess.processName).toString());
             if (appInfo != null) {
-                if (appProcess.importance >= 200) {
+                if (appProcess.importance >= ActivityManager.RunningAppProcessInfo.IMPORTANCE_VISIBLE) {
                     //重要程度为可见或更低的进程
                     killNativeProcess(appInfo.packageName);
                     killCount++;

@@ -53,7 +53,7 @@ public final class ApkScanner {
 		try {
 		PackageInfo packageinfo;
 		 file2 = file;
-		packageinfo = packagemanager.getPackageArchiveInfo(file2.getAbsolutePath(), 1);
+		packageinfo = packagemanager.getPackageArchiveInfo(file2.getAbsolutePath(), PackageManager.GET_ACTIVITIES);
 		if (packageinfo == null) {
 			apkinfo = defaultApkInfo(context, file);
 		}else{

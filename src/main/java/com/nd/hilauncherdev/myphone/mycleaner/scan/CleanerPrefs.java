@@ -11,7 +11,7 @@ public final class CleanerPrefs {
     private SharedPreferences prefs;
 
     public CleanerPrefs(Context context) {
-        this.prefs = context.getSharedPreferences("mycleaner_sp", 0);
+        this.prefs = context.getSharedPreferences("mycleaner_sp", Context.MODE_PRIVATE);
     }
 
     public final void putLong(String key, long value) {

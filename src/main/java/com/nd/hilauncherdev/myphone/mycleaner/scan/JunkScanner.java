@@ -1,6 +1,7 @@
 package com.nd.hilauncherdev.myphone.mycleaner.scan;
 
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.IPackageDataObserver;
 import android.content.pm.IPackageStatsObserver;
 import android.content.pm.PackageInfo;
@@ -454,8 +455,8 @@ public final class JunkScanner {
         for (PackageInfo packageinfo : installedPackages) {
             if (packageinfo != null && packageinfo.packageName != null
                     && !"".equals(packageinfo.applicationInfo.packageName)
-                    && (packageinfo.applicationInfo.flags & 0x80) == 0
-                    && (packageinfo.applicationInfo.flags & 1) == 0)
+                    && (packageinfo.applicationInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) == 0
+                    && (packageinfo.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0)
                 packageNames.add(packageinfo.packageName);
         }
         String joined = "";

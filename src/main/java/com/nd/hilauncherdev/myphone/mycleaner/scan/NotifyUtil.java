@@ -19,19 +19,19 @@ public final class NotifyUtil {
 	public static final int COLOR_BLUE = Color.parseColor("#1e83de");
 	
 	public static void cancelNotification(final Context context, final int i) {
-		((NotificationManager) context.getSystemService("notification")).cancel(i);
+		((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(i);
 	}
 
 	public static void showNotification(final Context context, final int i,
 			final Intent intent, final String s) {
-		final NotificationManager notificationmanager = (NotificationManager) context.getSystemService("notification");
+		final NotificationManager notificationmanager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		
 		final PendingIntent pendingintent = PendingIntent.getActivity(context, 100, intent, PendingIntent.FLAG_IMMUTABLE);
 		
 		final String s2 = context.getString(R.string.app_name);
         final long l = System.currentTimeMillis();
         final Notification n = new Notification(R.drawable.thirdapp_small_icon, s2, l + 300L);
-        n.flags |= 0x10;
+        n.flags |= Notification.FLAG_AUTO_CANCEL;
         n.setLatestEventInfo(context, s2, s, pendingintent);
         notificationmanager.notify(i, n);
 	}

@@ -52,7 +52,7 @@ public final class RunningAppScanner {
                     else
                         systemApp = 0;
                     // 前台运行的系统软件不列入
-                    if ((processInfo.importance >= 200) || (systemApp == 0)) {
+                    if ((processInfo.importance >= ActivityManager.RunningAppProcessInfo.IMPORTANCE_VISIBLE) || (systemApp == 0)) {
                         pidToPackage.put(Integer.valueOf(processInfo.pid), processInfo.pkgList[0]);
                         importanceByPackage.put(processInfo.pkgList[0], Integer.valueOf(processInfo.importance));
                         candidates.add(processInfo);
@@ -111,7 +111,7 @@ public final class RunningAppScanner {
 
                 int importance;
                 if (importanceByPackage.get(packageName) == null)
-                    importance = 400;
+                    importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_BACKGROUND;
                 else
                     importance = ((Integer) importanceByPackage.get(packageName)).intValue();
                 appProcessInfo.importance = importance;
@@ -157,7 +157,7 @@ public final class RunningAppScanner {
                     long size = appProcessInfo.memory;
                     count += 1;
                     totalSize += size;
-                } else if (appProcessInfo.importance >= 200) {
+                } else if (appProcessInfo.importance >= ActivityManager.RunningAppProcessInfo.IMPORTANCE_VISIBLE) {
                     long size = appProcessInfo.memory;
                     count += 1;
                     totalSize += size;
