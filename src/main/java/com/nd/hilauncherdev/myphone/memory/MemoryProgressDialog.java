@@ -38,7 +38,7 @@ public final class MemoryProgressDialog extends Dialog {
                         this.message = "";
                     }
                     this.messageView.setText(Html.fromHtml(msg));
-                    this.countView.setText(new StringBuilder(String.valueOf(current)).append("/").append(total).toString());
+                    this.countView.setText(current + "/" + total);
                 }
             }
         }

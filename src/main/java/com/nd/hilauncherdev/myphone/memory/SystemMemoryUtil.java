@@ -81,8 +81,7 @@ public final class SystemMemoryUtil {
                 //排除当前应用程序及特定应用
                 Log.e("SystemMemoryUtil", packageinf.packageName);
             } else {
-                killableAppInfos.put(new StringBuilder(String.valueOf(packageinf.applicationInfo.uid)).append(packageinf.applicationInfo.processName)
-                        .toString(), packageinf.applicationInfo);
+                killableAppInfos.put(packageinf.applicationInfo.uid + packageinf.applicationInfo.processName, packageinf.applicationInfo);
             }
         }
         return killableAppInfos;
@@ -190,7 +189,7 @@ public final class SystemMemoryUtil {
 
             for (ActivityManager.RunningAppProcessInfo appProcess : appProcesses) {
 
-                ApplicationInfo appInfo = (ApplicationInfo) killableAppInfos.get(new StringBuilder(String.valueOf(appProcess.uid)).append(appProcess.processName).toString());
+                ApplicationInfo appInfo = (ApplicationInfo) killableAppInfos.get(appProcess.uid + appProcess.processName);
                 if (appInfo != null) {
                     android.os.Process.killProcess(appProcess.pid);
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.FROYO) {
@@ -223,7 +222,7 @@ public final class SystemMemoryUtil {
         //执行清理
         for (ActivityManager.RunningAppProcessInfo appProcess : appProcesses) {
 
-            ApplicationInfo appInfo = (ApplicationInfo) killableAppInfos.get(new StringBuilder(String.valueOf(appProcess.uid)).append(appProcess.processName).toString());
+            ApplicationInfo appInfo = (ApplicationInfo) killableAppInfos.get(appProcess.uid + appProcess.processName);
             if (appInfo != null) {
                 if (appProcess.importance >= ActivityManager.RunningAppProcessInfo.IMPORTANCE_VISIBLE) {
                     //重要程度为可见或更低的进程

@@ -100,7 +100,7 @@ public final class JunkAdapter extends BaseAdapter {
 		}
 
 		holder.nameView.setText(item.title);
-        holder.sizeView.setText((new StringBuilder(String.valueOf(context.getString(R.string.my_cleaner_file_size)))).append(":").append(Formatter.formatFileSize(context, item.size)).toString());
+        holder.sizeView.setText(context.getString(R.string.my_cleaner_file_size) + ":" + Formatter.formatFileSize(context, item.size));
         holder.pathView.setText(FileClassifier.getFileTypeLabel(context, item.subType));
         view.setOnClickListener(new ItemClickListener(this, item, holder));
 		return view;

@@ -104,8 +104,7 @@ public final class ApkScanner {
 							if (!scannedDirs.contains(temp) && !temp.equals(externalDir.getAbsolutePath()))
 							{
                             scannedDirs.add(temp);
-                            StringBuilder stringbuilder = new StringBuilder(String.valueOf(skipDirs));
-                            skipDirs = stringbuilder.append(temp).append(",").toString();
+                            skipDirs = skipDirs + temp + ",";
 							}
 							apkPaths.add(file2.getAbsolutePath());
 							NotifyUtil.sendResult(handler, new ApkInfoMessageTask(this, file2));
@@ -178,7 +177,7 @@ public final class ApkScanner {
 				scannedDirs = FileHistoryDb.queryFilePathsByType(context, 6);
 				for (Iterator iterator = scannedDirs.iterator(); iterator.hasNext();) {
 					String str = (String) iterator.next();
-					skipDirs = (new StringBuilder(String.valueOf(skipDirs))).append(",").append(str).toString();
+					skipDirs = skipDirs + "," + str;
 				}
 
 				File afile[];

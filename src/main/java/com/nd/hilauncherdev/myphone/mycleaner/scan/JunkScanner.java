@@ -167,17 +167,14 @@ public final class JunkScanner {
             for (int i = 0; i < names.length; i++) {
                 File child;
                 if (path.endsWith(File.separator))
-                    child = new File(new StringBuilder(String.valueOf(path)).append(names[i]).toString());
+                    child = new File(path + names[i]);
                 else
-                    child = new File(new StringBuilder(String.valueOf(path)).append(File.separator)
-                            .append(names[i]).toString());
+                    child = new File(path + File.separator + names[i]);
                 if (child.isFile())
                     child.delete();
                 if (child.isDirectory()) {
-                    deleteRecursively(new StringBuilder(String.valueOf(path)).append("/")
-                            .append(names[i]).toString());
-                    deletePath(new StringBuilder(String.valueOf(path)).append("/")
-                            .append(names[i]).toString());
+                    deleteRecursively(path + "/" + names[i]);
+                    deletePath(path + "/" + names[i]);
                     bool = true;
                 }
             }
@@ -461,7 +458,7 @@ public final class JunkScanner {
         }
         String joined = "";
         for (String name : packageNames)
-            joined = (new StringBuilder(String.valueOf(joined))).append(",'").append(name).append("'").toString();
+            joined = joined + ",'" + name + "'";
 
         if (!joined.equals(""))
             new StringBuilder("(").append(joined.substring(1)).append(")");
