@@ -71,17 +71,16 @@ public final class JunkAdapter extends BaseAdapter {
 		if (convertView == null) {
 			holder = new JunkItemHolder(this);
 
-			final View view2 = inflater.inflate(R.layout.my_cleaner_junk_item, null);
-			holder.header = (TextView) view2.findViewById(R.id.junk_header);
-			holder.nameView = (TextView) view2.findViewById(R.id.cleaner_junk_name);
-			holder.sizeView = (TextView) view2.findViewById(R.id.cleaner_junk_size);
-			holder.pathView = (TextView) view2.findViewById(R.id.cleaner_junk_path);
-			holder.divider = view2.findViewById(R.id.cleaner_junk_divider);
-			holder.background = view2.findViewById(R.id.cleaner_junk_background);
-			holder.checkBox = (CheckBox) view2.findViewById(R.id.cleaner_junk_choosed);
+			view = inflater.inflate(R.layout.my_cleaner_junk_item, null);
+			holder.header = (TextView) view.findViewById(R.id.junk_header);
+			holder.nameView = (TextView) view.findViewById(R.id.cleaner_junk_name);
+			holder.sizeView = (TextView) view.findViewById(R.id.cleaner_junk_size);
+			holder.pathView = (TextView) view.findViewById(R.id.cleaner_junk_path);
+			holder.divider = view.findViewById(R.id.cleaner_junk_divider);
+			holder.background = view.findViewById(R.id.cleaner_junk_background);
+			holder.checkBox = (CheckBox) view.findViewById(R.id.cleaner_junk_choosed);
 
-			view2.setTag(holder);
-			view = view2;
+			view.setTag(holder);
 		} else {
 			holder = (JunkItemHolder) convertView.getTag();
 			view = convertView;

@@ -49,11 +49,9 @@ public final class ApkScanner {
 	public static ApkInfo parseApk(Context context, File file) {
 		PackageManager packagemanager = context.getPackageManager();
 		ApkInfo apkinfo;
-		File file2;
 		try {
 		PackageInfo packageinfo;
-		 file2 = file;
-		packageinfo = packagemanager.getPackageArchiveInfo(file2.getAbsolutePath(), PackageManager.GET_ACTIVITIES);
+		packageinfo = packagemanager.getPackageArchiveInfo(file.getAbsolutePath(), PackageManager.GET_ACTIVITIES);
 		if (packageinfo == null) {
 			apkinfo = defaultApkInfo(context, file);
 		}else{
@@ -154,11 +152,11 @@ public final class ApkScanner {
 			long last_apk_time = cleanerPrefs.getLong("last_apk_time");
 			// Reuse the stored APK list when the last full scan was less than 30 minutes ago
 			if (System.currentTimeMillis() - last_apk_time < 1800000L) {
-				Object obj = FileHistoryDb.queryFilePathsByType(context, 4);
-				int size = ((List) obj).size();
+				List paths = FileHistoryDb.queryFilePathsByType(context, 4);
+				int size = paths.size();
 				
 				int i = 0;
-				for (Iterator iterator1 = ((List) obj).iterator(); iterator1.hasNext();) {
+				for (Iterator iterator1 = paths.iterator(); iterator1.hasNext();) {
 					String filePath = (String) iterator1.next();
 					i++;
 					NotifyUtil.sendWithObject(handler, 100, filePath);
@@ -172,7 +170,7 @@ public final class ApkScanner {
                         break;
 				}
 
-				apkPaths.addAll(((java.util.Collection) (obj)));
+				apkPaths.addAll(paths);
 			} else {
 				scannedDirs = FileHistoryDb.queryFilePathsByType(context, 6);
 				for (Iterator iterator = scannedDirs.iterator(); iterator.hasNext();) {
@@ -188,11 +186,8 @@ public final class ApkScanner {
 				}
 				int l = afile.length;
 				int m = 0; 
-				File afile_[] = afile;
-				int i1 = afile_.length;
 				
-				for (int j1=0;j1<i1;j1++) {
-					File file = afile_[j1];
+				for (File file : afile) {
 					if (file != null && file.exists()) {
 						m++;
 						NotifyUtil.sendWithObject(handler, 17, Integer.valueOf(m * 100 / l));

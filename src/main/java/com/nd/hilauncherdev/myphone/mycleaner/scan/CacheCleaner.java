@@ -71,9 +71,7 @@ public final class CacheCleaner {
 				if (listFiles == null) {
 					return;
 				}
-				final File[] array = listFiles;
-				for (int length = array.length, i = 0; i < length; ++i) {
-					final File file2 = array[i];
+				for (final File file2 : listFiles) {
 					if (this.cancelled) {
 						return;
 					}
@@ -112,9 +110,7 @@ public final class CacheCleaner {
 							}
 							// Delete at most 400 entries of the cache directory per run
 							int i = 1;
-							final File[] array2 = listFiles;
-							for (int length2 = array2.length, j = 0; j < length2; ++j) {
-								final File file2 = array2[j];
+							for (final File file2 : listFiles) {
 								if (this.cancelled) {
 									break;
 								}

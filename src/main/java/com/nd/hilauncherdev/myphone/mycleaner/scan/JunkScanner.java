@@ -148,9 +148,7 @@ public final class JunkScanner {
     private static void deletePath(String path) {
         try {
             deleteRecursively(path);
-            String str = path.toString();
-            File file = new File(str);
-            file.delete();
+            new File(path).delete();
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -262,7 +260,6 @@ public final class JunkScanner {
         if (icon == null) {
             Resources resources = context.getResources();
             DefaultIconProvider defaulticonprovider = DefaultIconProvider.getInstance();
-            context.getResources();
             iconDrawable = new BitmapDrawable(resources, defaulticonprovider.getDefaultIcon());
         } else {
             iconDrawable = new BitmapDrawable(context.getResources(), IconBitmapFactory.normalizeToIcon(icon, context));
@@ -489,7 +486,6 @@ public final class JunkScanner {
             total += cleancategory.size;
         }
 
-        new CacheCleaner();
         long cacheSize = CacheCleaner.getCacheSize();
         if (cacheSize > 102400L) {
             CleanCategory cleancategory1 = new CleanCategory();

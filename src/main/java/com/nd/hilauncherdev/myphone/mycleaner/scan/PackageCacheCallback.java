@@ -21,8 +21,7 @@ final class PackageCacheCallback implements ResultCallback {
         for (Object key : map.keySet())
             l += ((Long) map.get(key)).longValue();
 
-        JunkScanner junkscanner = task.scanner;
-        junkscanner.cacheSummary[0] = map.size();
+        task.scanner.cacheSummary[0] = map.size();
         task.scanner.cacheSummary[1] = l;
         if (!task.scanner.cancelled.get()) {
             NotifyUtil.sendWithObject(task.scanner.handler, 2, task.scanner.cacheSummary);

@@ -90,7 +90,6 @@ public final class RunningAppScanner {
                 if (icon == null) {
                     Resources resources = this.context.getResources();
                     DefaultIconProvider iconProvider = DefaultIconProvider.getInstance();
-                    this.context.getResources();
                     iconDrawable = new BitmapDrawable(resources, iconProvider.getDefaultIcon());
                 } else
                     iconDrawable = new BitmapDrawable(this.context.getResources(),
@@ -134,7 +133,7 @@ public final class RunningAppScanner {
     }
 
     public static float parseFloatOrZero(String value) {
-        float f = (float) 0.0D;
+        float f = 0.0f;
         try {
             f = Float.valueOf(value).floatValue();
             return f;
