@@ -66,7 +66,7 @@ final class ApkCleanHandler extends Handler {
                 NotifyUtil.showNotification(activity.context, 688808,
                         new Intent(activity.context,
                                 MyCleanerApkActivity.class),
-                        activity.getString(2131165462));
+                        activity.getString(R.string.mycleaner_notify_apk_scan_finish_hit));
             }
             MyCleanerApkActivity.markScanDone(activity);
             activity.contentView.setSelected(false);
@@ -124,7 +124,7 @@ final class ApkCleanHandler extends Handler {
             break;
         case 100:
             activity.processView.setText(activity
-                    .getString(2131165371)
+                    .getString(R.string.mycleaner_clean_scaning_text)
                     + message.obj);
             break;
         }

@@ -12,8 +12,8 @@ final class ApkDeleteClickListener implements View.OnClickListener {
 		if (MyCleanerApkActivity.hasSelection(this.activity)) {
 			DialogFactory.createDialog(
 					this.activity.context,
-					this.activity.getString(2131165430),
-					this.activity.getString(2131165431),
+					this.activity.getString(R.string.myphone_delete_title),
+					this.activity.getString(R.string.myphone_delete_text),
 					new ApkDeleteConfirmListener(this),
 					new ApkDeleteCancelListener(this)).show();
 		}

@@ -11,7 +11,7 @@ final class ApkMenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
 	   if (this.activity.scanDone) {
 	        if (this.activity.popupWindow == null) {
-	            String[] menuTexts = this.activity.getString(2131165432).split(",");
+	            String[] menuTexts = this.activity.getString(R.string.mycleaner_apk_popup_arrys).split(",");
 	            this.activity.popupWindow = DeviceUtil.createPopupMenu(this.activity.context, menuTexts, new View.OnClickListener[] { new ApkSortByDateListener(this), new ApkSortByNameListener(this), new ApkSortBySizeDescendingListener(this),new ApkSortBySizeListener(this)});
 	        } 
 	        this.activity.popupWindow.showAsDropDown(view) ;

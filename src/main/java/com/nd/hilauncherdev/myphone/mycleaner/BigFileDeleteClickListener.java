@@ -15,13 +15,13 @@ final class BigFileDeleteClickListener implements android.view.View.OnClickListe
     @Override
     public final void onClick(View view) {
         if(activity.items.size() <= 0) {
-            DeviceUtil.showToast(activity.context, activity.getString(2131165435));
+            DeviceUtil.showToast(activity.context, activity.getString(R.string.mycleaner_bigfile_nofound_text));
             return;
         }
         if(activity.adapter.selected.size() <= 0) {
-            DeviceUtil.showToast(activity.context, activity.getString(2131165436));
+            DeviceUtil.showToast(activity.context, activity.getString(R.string.mycleaner_bigfile_not_selected_text));
             return;
         }
-        DialogFactory.createConfirmDialog(activity.context, activity.getString(2131165430), activity.getString(2131165431), new BigFileDeleteConfirmListener(this), new BigFileDeleteCancelListener(this)).show();
+        DialogFactory.createConfirmDialog(activity.context, activity.getString(R.string.myphone_delete_title), activity.getString(R.string.myphone_delete_text), new BigFileDeleteConfirmListener(this), new BigFileDeleteCancelListener(this)).show();
     }
 }

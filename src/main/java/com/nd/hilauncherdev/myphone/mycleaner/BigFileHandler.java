@@ -66,14 +66,14 @@ final class BigFileHandler extends Handler {
                 activity.header.setSelected(false);
                 activity.allSelected = false;
                 if(activity.paused && activity.pending) {
-                    NotifyUtil.showNotification(activity.context, 688809, new Intent(activity.context, MyCleanerBigFileActivity.class), activity.getString(2131165464));
+                    NotifyUtil.showNotification(activity.context, 688809, new Intent(activity.context, MyCleanerBigFileActivity.class), activity.getString(R.string.mycleaner_notify_bigfile_scan_finish_hit));
                 }
                 break;
             case 100:
                 if(!activity.processView.isShown()) {
                     activity.processView.setVisibility(0);
                 }
-                activity.processView.setText((new StringBuilder(String.valueOf(activity.getString(2131165371)))).append(message.obj).toString());
+                activity.processView.setText((new StringBuilder(String.valueOf(activity.getString(R.string.mycleaner_clean_scaning_text)))).append(message.obj).toString());
                 break;
             default:
                 break;

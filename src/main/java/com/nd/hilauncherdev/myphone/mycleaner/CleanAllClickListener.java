@@ -20,7 +20,7 @@ final class CleanAllClickListener implements View.OnClickListener
 		}
 		if (activity.installedAdapter.getItems() == null || activity.installedAdapter.getItems().size() == 0)
 		{
-			Toast.makeText(activity.context, activity.context.getResources().getText(2131165500), Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity.context, activity.context.getResources().getText(R.string.storage_cache_no_clean), Toast.LENGTH_SHORT).show();
 			return;
 		}
 		BackgroundExecutor.execute(new CleanAllRunnable(this));

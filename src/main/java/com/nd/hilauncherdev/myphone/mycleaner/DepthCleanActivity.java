@@ -69,7 +69,7 @@ public class DepthCleanActivity extends PluginActivity {
 
         TextView nameView = (TextView) summary.findViewById(R.id.name);
         this.summaryView = (TextView) summary.findViewById(R.id.summary);
-        nameView.setText(2131165533);
+        nameView.setText(R.string.mycleaner_clean_finish_text);
         this.summaryView.setText("");
         if (container != null && container instanceof RelativeLayout) {
             ((RelativeLayout) container).addView(summary);

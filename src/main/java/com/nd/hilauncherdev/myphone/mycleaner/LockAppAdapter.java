@@ -43,7 +43,7 @@ final class LockAppAdapter extends BaseAdapter {
         View view1;
         if(view == null) {
             lockappviewholder = new LockAppViewHolder(this);
-            view1 = inflater.inflate(2130903054, null);
+            view1 = inflater.inflate(R.layout.myc_lock_item, null);
             lockappviewholder.icon = (ImageView)view1.findViewById(R.id.icon);
             lockappviewholder.title = (TextView)view1.findViewById(R.id.title);
             lockappviewholder.checkBox = (CheckBox)view1.findViewById(R.id.check_box);

@@ -166,22 +166,22 @@ public class MyCleanerActivity extends PluginActivity implements View.OnClickLis
 
     static void onJunkScanFinished(MyCleanerActivity activity) {
         if (!activity.cancelled.get()) {
-            activity.showStatus(activity.getString(2131165373));
+            activity.showStatus(activity.getString(R.string.mycleaner_clean_scaning_memory));
             if (activity.scanTask.memorySummary[0] > 0L) {
                 BackgroundExecutor.execute(new KillBackgroundAppsTask(activity));
-                String listText = String.format(activity.getString(2131165382),
-                        String.format(activity.format, Long.valueOf(activity.scanTask.memorySummary[0])), activity.getString(2131165373),
+                String listText = String.format(activity.getString(R.string.mycleaner_memory_clean_finish_desc),
+                        String.format(activity.format, Long.valueOf(activity.scanTask.memorySummary[0])), activity.getString(R.string.mycleaner_clean_scaning_memory),
                         String.format(activity.format, Formatter.formatFileSize(activity.context, activity.scanTask.memorySummary[1])));
                 activity.cleanListView.addItem(listText);
                 String count = String.format(activity.accentFormat, Long.valueOf(activity.scanTask.memorySummary[0]));
                 String size = String.format(activity.accentFormat, Formatter.formatFileSize(activity.context, activity.scanTask.memorySummary[1]));
-                String logText = String.format(activity.getString(2131165382), count, activity.getString(2131165373), size);
+                String logText = String.format(activity.getString(R.string.mycleaner_memory_clean_finish_desc), count, activity.getString(R.string.mycleaner_clean_scaning_memory), size);
                 activity.logView.appendLog("1", activity.doneIconResId, logText);
             } else {
-                activity.logView.appendLog("1", activity.doneIconResId, activity.getString(2131165420));
+                activity.logView.appendLog("1", activity.doneIconResId, activity.getString(R.string.mycleaner_memory_no_clean));
             }
             activity.incrementProgress();
-            activity.showStatus(activity.getString(2131165374));
+            activity.showStatus(activity.getString(R.string.mycleaner_clean_scaning_cache));
             if (!activity.cancelled.get()) {
                 activity.animView.animateTo(100, new ScanFinishListener(activity));
             }
@@ -193,7 +193,7 @@ public class MyCleanerActivity extends PluginActivity implements View.OnClickLis
         activity.cancelMessages();
         activity.scanPanel.setVisibility(0);
         activity.resultPanel.setVisibility(8);
-        activity.statusText.setText(2131165353);
+        activity.statusText.setText(R.string.mycleaner_clean_title_desc_text);
         activity.actionButton.setTextColor(activity.getResources().getColor(R.color.white));
         activity.actionButton.setBackgroundResource(R.drawable.titlebar_menu_bk);
         activity.actionButton.setText(R.string.mycleaner_clean);
@@ -218,7 +218,7 @@ public class MyCleanerActivity extends PluginActivity implements View.OnClickLis
         activity.scanPanel.setVisibility(8);
         activity.resultPanel.setVisibility(0);
         activity.incrementProgress();
-        activity.showStatusFormatted(activity.getString(2131165373), true);
+        activity.showStatusFormatted(activity.getString(R.string.mycleaner_clean_scaning_memory), true);
         activity.scanTask.startScan();
     }
 

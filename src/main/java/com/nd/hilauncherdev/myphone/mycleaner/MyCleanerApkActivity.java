@@ -59,7 +59,7 @@ public class MyCleanerApkActivity extends PluginActivity {
                 activity.totalSize += item.size;
             }
             activity.processView.setVisibility(0);
-            activity.processView.setText(String.format(activity.getString(2131165424), Integer.valueOf(activity.apkItems.size()),
+            activity.processView.setText(String.format(activity.getString(R.string.mycleaner_apk_found_info), Integer.valueOf(activity.apkItems.size()),
                     Formatter.formatFileSize(activity.context, activity.totalSize)));
             return;
         }
@@ -86,17 +86,17 @@ public class MyCleanerApkActivity extends PluginActivity {
         if (activity.fromDownloadTheme) {
             if (PhotoAlbumRecommender.isStorageNearlyFull()) {
                 if (activity.apkAdapter.getItems() != null && activity.apkAdapter.getItems().size() > 0) {
-                    DialogFactory.createConfirmDialog(activity, activity.getString(2131165482),
-                            activity.getString(2131165550), activity.getString(2131165548),
-                            activity.getString(2131165547), new OpenBigFileDialogListener(activity),
+                    DialogFactory.createConfirmDialog(activity, activity.getString(R.string.sd_dialog_title),
+                            activity.getString(R.string.sd_clear_continue), activity.getString(R.string.sd_clear_file),
+                            activity.getString(R.string.sd_clear_pkg), new OpenBigFileDialogListener(activity),
                             new DismissDialogListener(activity)).show();
                 } else {
-                    DialogFactory.createDialog(activity, activity.getString(2131165482),
-                            activity.getString(2131165550), activity.getString(2131165548), null,
+                    DialogFactory.createDialog(activity, activity.getString(R.string.sd_dialog_title),
+                            activity.getString(R.string.sd_clear_continue), activity.getString(R.string.sd_clear_file), null,
                             new ApkOpenBigFileListener(activity), null).show();
                 }
             } else {
-                DeviceUtil.showToast(activity.context, activity.getString(2131165549));
+                DeviceUtil.showToast(activity.context, activity.getString(R.string.sd_clear_finish2));
                 activity.finish();
             }
         }
@@ -112,7 +112,7 @@ public class MyCleanerApkActivity extends PluginActivity {
         boolean hasSelection = false;
         if (activity.apkAdapter.getItems() != null && activity.apkAdapter.getItems().size() != 0) {
             if (activity.apkAdapter.selected.size() == 0) {
-                DeviceUtil.showToast(activity.context, activity.getString(2131165429));
+                DeviceUtil.showToast(activity.context, activity.getString(R.string.mycleaner_apk_not_selected_text));
             } else {
                 hasSelection = true;
             }

@@ -54,8 +54,8 @@ public class MyCleanerBigFileActivity extends PluginActivity {
                 activity.totalSize += item.size;
             }
             activity.processView.setVisibility(View.VISIBLE);
-            String summary = String.format(activity.getString(2131165381), Integer.valueOf(activity.items.size()),
-                    activity.getString(2131165376), Formatter.formatFileSize(activity.context, activity.totalSize));
+            String summary = String.format(activity.getString(R.string.mycleaner_sdcommon_clean_desc), Integer.valueOf(activity.items.size()),
+                    activity.getString(R.string.mycleaner_clean_scaning_bigfile), Formatter.formatFileSize(activity.context, activity.totalSize));
             activity.processView.setText(summary);
             return;
         }
@@ -66,11 +66,11 @@ public class MyCleanerBigFileActivity extends PluginActivity {
     static void showDownloadThemeHint(MyCleanerBigFileActivity activity) {
         if (activity.fromDownloadTheme) {
             if (PhotoAlbumRecommender.isStorageNearlyFull()) {
-                DialogFactory.createConfirmDialog(activity, activity.getString(2131165482),
-                        activity.getString(2131165551), activity.getString(2131165480), activity.getString(2131165545),
+                DialogFactory.createConfirmDialog(activity, activity.getString(R.string.sd_dialog_title),
+                        activity.getString(R.string.sd_clear_continue2), activity.getString(R.string.sd_experience_now), activity.getString(R.string.myphone_btn_cancel),
                         new BigFileExitConfirmListener(activity), new DialogDismissListener(activity)).show();
             } else {
-                DeviceUtil.showToast(activity.context, activity.getString(2131165549));
+                DeviceUtil.showToast(activity.context, activity.getString(R.string.sd_clear_finish2));
                 activity.finish();
             }
         }

@@ -126,7 +126,7 @@ public class MycleanRubbishActivity extends PluginActivity {
 
     static void updatePercent(MycleanRubbishActivity activity, int percent, String text) {
         activity.percentText.setText(text);
-        activity.percentLabel.setText(2131165473);
+        activity.percentLabel.setText(R.string.mycleaner_left_cleaning_hit);
         activity.percentBar.setPercent(percent);
     }
 
@@ -140,7 +140,7 @@ public class MycleanRubbishActivity extends PluginActivity {
                         Formatter.formatFileSize(activity.context, activity.totalSize)));
         if (activity.sdCheckMode) {
             if (total == 0) {
-                activity.systemFooter.setButtonText(activity.getString(2131165478));
+                activity.systemFooter.setButtonText(activity.getString(R.string.sd_deep_clear));
                 activity.noJunk = true;
             } else {
                 activity.systemFooter.setButtonText(activity.getString(R.string.myc_clean_summary_cleanall));
@@ -226,7 +226,7 @@ public class MycleanRubbishActivity extends PluginActivity {
         LayoutInflater inflater = LayoutInflater.from(this);
 
         // 空间占用
-        View sizeView = inflater.inflate(2130903062, null);
+        View sizeView = inflater.inflate(R.layout.myc_common_list, null);
         sizeListView = (ListView) sizeView.findViewById(R.id.myc_common_list_listview);
         sizeListView.setAdapter(installedAdapter);
         sizeSummaryView = (TextView) sizeView.findViewById(R.id.myc_common_list_summary);
@@ -245,7 +245,7 @@ public class MycleanRubbishActivity extends PluginActivity {
         systemFooter = (FooterView) systemView.findViewById(R.id.myc_common_list_footer);
 
         // 垃圾残留
-        View junkView = inflater.inflate(2130903062, null);
+        View junkView = inflater.inflate(R.layout.myc_common_list, null);
         junkListView = (ListView) junkView.findViewById(R.id.myc_common_list_listview);
         junkListView.setAdapter(junkAdapter);
 

@@ -68,13 +68,13 @@ public class MycleanerMemoryActivity extends PluginActivity {
     public static String getAlbumLabel(Context context) {
     	//如果已经安装
     	if(AppUtils.getLaunchIntent(context, "cn.opda.a.phonoalbumshoushou") != null) {
-    		return context.getString(2131165542);
+    		return context.getString(R.string.cleaner_tip);
     	} else {
     		File file = new File(downloadDir + "cn.opda.a.phonoalbumshoushou.apk");
     		if(file.exists()) {
-    			return context.getString(2131165542);
+    			return context.getString(R.string.cleaner_tip);
     		}
-    		return context.getString(2131165543);
+    		return context.getString(R.string.download_cleaner_tip);
     	}
     }
     
@@ -85,8 +85,8 @@ public class MycleanerMemoryActivity extends PluginActivity {
             unused = unused + processinfo.memory;
         }
         totalText.setVisibility(0);
-        totalText.setText(String.format(getString(2131165358), new Object[] {
-            Integer.valueOf(items.size()), getString(2131165373), Formatter.formatFileSize(context, unused)
+        totalText.setText(String.format(getString(R.string.mycleaner_memory_clean_desc), new Object[] {
+            Integer.valueOf(items.size()), getString(R.string.mycleaner_clean_scaning_memory), Formatter.formatFileSize(context, unused)
         }));
     }
     
@@ -115,7 +115,7 @@ public class MycleanerMemoryActivity extends PluginActivity {
         		} else {
         			//提示
                     String title = "下载";
-                    String message = activity.getString(2131165544);
+                    String message = activity.getString(R.string.download_baidu_sjws);
                     DialogInterface.OnClickListener onclicklistener = new ConfirmClickListener(activity);
                     DialogFactory.createDialog(activity, title, message, onclicklistener, null).show();
         		}
@@ -145,7 +145,7 @@ public class MycleanerMemoryActivity extends PluginActivity {
 		intent.putExtra("identification", key);
 		intent.putExtra("fileType", 0);			
 		intent.putExtra("downloadUrl", downUrl);
-		intent.putExtra("title", context_.getString(2131165481));
+		intent.putExtra("title", context_.getString(R.string.sd_download_BDWS));
 		intent.putExtra("savedDir", downloadDir);
 		intent.putExtra("savedName", appname + ".apk");
 		intent.putExtra("iconPath", "drawable:"+ "recommend_app_azyhds");
@@ -176,8 +176,8 @@ public class MycleanerMemoryActivity extends PluginActivity {
 			AppProcessInfo processinfo = (AppProcessInfo)iterator.next();
 			total += processinfo.memory;
 		}
-		String message = String.format(activity.getString(2131165382), new Object[] {
-			Integer.valueOf(activity.adapter.getSelectedItems().size()), activity.getString(2131165373),
+		String message = String.format(activity.getString(R.string.mycleaner_memory_clean_finish_desc), new Object[] {
+			Integer.valueOf(activity.adapter.getSelectedItems().size()), activity.getString(R.string.mycleaner_clean_scaning_memory),
 			Formatter.formatFileSize(activity.context, total)
 		});
 		if(activity.adapter.getSelectedItems().size() != activity.items.size()) {
@@ -189,7 +189,7 @@ public class MycleanerMemoryActivity extends PluginActivity {
 				activity.actionText.setVisibility(8);
 			} else {
 				activity.actionText.setVisibility(0);
-				activity.actionText.setText(2131165409);
+				activity.actionText.setText(R.string.mycleaner_memory_depth_guide_hit);
 				activity.tabView.setButtonVisibility(0, 8);
 				activity.tabView.setButtonVisibility(1, 0);
 			}
@@ -228,23 +228,23 @@ public class MycleanerMemoryActivity extends PluginActivity {
         cpuMonitor = new ProcessCpuMonitor();
         cleaner = new RunningAppScanner(context);
         setContentView(this.tabView);
-        View view = LayoutInflater.from(context).inflate(2130903058, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.mycleaner_memory_layout, null);
         listView = ((ListView)view.findViewById(R.id.list));
         totalText = ((TextView)view.findViewById(R.id.summary_text));
         totalText.setVisibility(8);
         loadingView = DialogFactory.createLoadingView(context,view.findViewById(R.id.loading));
         Context context = this.context;
         View view1 = view.findViewById(R.id.loading);
-        View view2 = LayoutInflater.from(context).inflate(2130903057, null);
+        View view2 = LayoutInflater.from(context).inflate(R.layout.mycleaner_memory_summary_layout, null);
         TextView textview = (TextView)view2.findViewById(R.id.title);
         summaryText = (TextView)view2.findViewById(R.id.memory);
-        textview.setText(2131165533);
+        textview.setText(R.string.mycleaner_clean_finish_text);
         summaryText.setText("");
         actionText = (TextView)view2.findViewById(R.id.action);
         if(view1 != null && (view1 instanceof RelativeLayout)) {
             ((RelativeLayout)view1).addView(view2);
             RelativeLayout.LayoutParams layoutparams = new RelativeLayout.LayoutParams(view2.getLayoutParams());
-            layoutparams.topMargin = context.getResources().getDimensionPixelSize(2131034146);
+            layoutparams.topMargin = context.getResources().getDimensionPixelSize(R.dimen.appwidget_control_bar_height);
             layoutparams.rightMargin = DisplayUtil.dipToPx(context, 15F);
             layoutparams.leftMargin = DisplayUtil.dipToPx(context, 15F);
             layoutparams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
@@ -253,16 +253,16 @@ public class MycleanerMemoryActivity extends PluginActivity {
         }
         summaryView = view2;
         summaryView.setVisibility(8);
-        emptyView = DialogFactory.createEmptyView(this.context,view.findViewById(R.id.loading), 0, 2131165534);
+        emptyView = DialogFactory.createEmptyView(this.context,view.findViewById(R.id.loading), 0, R.string.mycleaner_no_data_clean);
         emptyView.setVisibility(View.GONE);
         listView.setAdapter(adapter);
-        tabView.setHeaderAndContent(getString(2131165356), view);
+        tabView.setHeaderAndContent(getString(R.string.mycleaner_memory_clean_text), view);
         tabView.showHeaderMenu();
         tabView.setHeaderMenuIcon();
         tabView.setHeaderSecondListener(new LockClickListener(this));
         tabView.setHeaderClickListener(new MemoryCloseClickListener(this));
         tabView.addButtonRow(new String[] {
-            getString(2131165296), getString(2131165536), getAlbumLabel(this.context)
+            getString(R.string.mycleaner_title), getString(R.string.mycleaner_memory_depth_clean), getAlbumLabel(this.context)
         }, new int[]{-1, -1, -1}, new android.view.View.OnClickListener[] {
             new CleanClickListener(this), new OpenDepthCleanListener(this), new MemoryAlbumAppClickListener(this)
         });

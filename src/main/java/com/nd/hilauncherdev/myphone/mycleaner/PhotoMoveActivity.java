@@ -57,7 +57,7 @@ public class PhotoMoveActivity extends PluginActivity {
 
     static void moveSelected(PhotoMoveActivity activity, List list) {
         if (PhotoMoveHelper.isMoving()) {
-            DeviceUtil.showToast(activity.context, 2131165457);
+            DeviceUtil.showToast(activity.context, R.string.mycleaner_photo_moving_no_surport);
         } else {
             List moveList = new ArrayList();
             moveList.addAll(list);
@@ -98,37 +98,37 @@ public class PhotoMoveActivity extends PluginActivity {
         adapter = new ThumbnailAdapter(context, handler);
         secondAdapter = new ThumbnailAdapter(context, handler);
         moveDialog = new MemoryProgressDialog(context);
-        title = getString(2131165453);
+        title = getString(R.string.mycleaner_photo_moving_text);
         progressDialog = DeviceUtil.createProgressDialog(context, true);
         setContentView(tabView);
-        View view = inflater.inflate(2130903061, null);
+        View view = inflater.inflate(R.layout.photo_move_page, null);
         gridView = (GridView)view.findViewById(R.id.grid);
         gridView.setAdapter(adapter);
         gridView.setOnScrollListener(adapter.scrollListener);
         footerView = (FooterView)view.findViewById(R.id.footer);
         loadingView = DialogFactory.createLoadingView(context, view);
-        emptyView = DialogFactory.createEmptyView(context, view, 0, 2131165451);
+        emptyView = DialogFactory.createEmptyView(context, view, 0, R.string.mycleaner_photo_move_not_data);
         emptyView.setVisibility(View.GONE);
-        View view1 = inflater.inflate(2130903061, null);
+        View view1 = inflater.inflate(R.layout.photo_move_page, null);
         secondGridView = (GridView)view1.findViewById(R.id.grid);
         secondGridView.setAdapter(secondAdapter);
         secondGridView.setOnScrollListener(secondAdapter.scrollListener);
         secondFooterView = (FooterView)view1.findViewById(R.id.footer);
         secondLoadingView = DialogFactory.createLoadingView(context, view1);
-        secondEmptyView = DialogFactory.createEmptyView(context, view1, 0, 2131165451);
+        secondEmptyView = DialogFactory.createEmptyView(context, view1, 0, R.string.mycleaner_photo_move_not_data);
         secondEmptyView.setVisibility(View.GONE);
-        tabView.addContent(getString(2131165446), new View[] {
+        tabView.addContent(getString(R.string.mycleaner_photo_title), new View[] {
             view, view1
         }, new String[] {
-            getString(2131165448), getString(2131165449)
+            getString(R.string.mycleaner_photo_tab_fir), getString(R.string.mycleaner_photo_tab_sec)
         });
         footerView.setCheckItem(new String[] {
-            getString(2131165450)
+            getString(R.string.mycleaner_photo_move_btn)
         }, new android.view.View.OnClickListener[] {
             new FirstMoveClickListener(this)
         }, new FirstSelectAllClickListener(this));
         secondFooterView.setCheckItem(new String[] {
-            getString(2131165450)
+            getString(R.string.mycleaner_photo_move_btn)
         }, new android.view.View.OnClickListener[] {
             new SecondMoveClickListener(this)
         }, new SecondSelectAllClickListener(this));
