@@ -10,6 +10,7 @@ import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
+import com.nd.hilauncherdev.myphone.mycleaner.R;
 import com.nd.hilauncherdev.myphone.mycleaner.scan.FileClassifier;
 import com.nd.hilauncherdev.myphone.mycleaner.scan.FileInfo;
 
@@ -102,11 +103,11 @@ public final class BigFileAdapter extends BaseAdapter {
         View v = convertView;
         if (v == null) {
             holder = new BigFileViewHolder(this);
-            v = inflater.inflate(2130903048, null);
-            holder.nameView = (TextView) v.findViewById(2131099679);
-            holder.sizeView = (TextView) v.findViewById(2131099684);
-            holder.typeView = (TextView) v.findViewById(2131099683);
-            holder.checkBox = (CheckBox) v.findViewById(2131099682);
+            v = inflater.inflate(R.layout.mycleaner_bigfile_item, null);
+            holder.nameView = (TextView) v.findViewById(R.id.title);
+            holder.sizeView = (TextView) v.findViewById(R.id.size);
+            holder.typeView = (TextView) v.findViewById(R.id.type);
+            holder.checkBox = (CheckBox) v.findViewById(R.id.check_box);
             v.setTag(holder);
         } else {
             holder = (BigFileViewHolder) v.getTag();

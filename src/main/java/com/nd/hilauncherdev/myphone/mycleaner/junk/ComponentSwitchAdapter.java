@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nd.hilauncherdev.appsupport.DeviceUtil;
+import com.nd.hilauncherdev.myphone.mycleaner.R;
 import com.nd.hilauncherdev.safecenter.app.CheckableAppItem;
 
 import java.util.List;
@@ -112,12 +113,12 @@ public final class ComponentSwitchAdapter extends BaseAdapter {
         View v = convertView;
         if (v == null) {
             holder = new ComponentViewHolder(this);
-            v = inflater.inflate(2130903049, null);
-            holder.headerView = (TextView) v.findViewById(2131099685);
-            holder.iconView = (ImageView) v.findViewById(2131099676);
-            holder.labelView = (TextView) v.findViewById(2131099679);
-            holder.statusIcon = (ImageView) v.findViewById(2131099687);
-            holder.row = v.findViewById(2131099686);
+            v = inflater.inflate(R.layout.mycleaner_boot_item, null);
+            holder.headerView = (TextView) v.findViewById(R.id.header);
+            holder.iconView = (ImageView) v.findViewById(R.id.icon);
+            holder.labelView = (TextView) v.findViewById(R.id.title);
+            holder.statusIcon = (ImageView) v.findViewById(R.id.status);
+            holder.row = v.findViewById(R.id.row);
             v.setTag(holder);
         } else {
             holder = (ComponentViewHolder) v.getTag();
@@ -129,18 +130,18 @@ public final class ComponentSwitchAdapter extends BaseAdapter {
             checker = (CheckableAppItem) forbidden.get(position - allowed.size());
         }
         if (checker.isEnabled()) {
-            holder.statusIcon.setImageResource(2130837527);
+            holder.statusIcon.setImageResource(R.drawable.boot_allowed_icon);
         } else {
-            holder.statusIcon.setImageResource(2130837528);
+            holder.statusIcon.setImageResource(R.drawable.boot_forbidden_icon);
         }
         holder.headerView.setVisibility(View.GONE);
         if (allowed.size() != 0 && position == 0) {
             holder.headerView.setVisibility(View.VISIBLE);
-            holder.headerView.setText(String.format(context.getString(2131165438),
+            holder.headerView.setText(String.format(context.getString(R.string.mycleaner_boot_allow_tab_text),
                     allowed.size()));
         } else if (position == allowed.size()) {
             holder.headerView.setVisibility(View.VISIBLE);
-            holder.headerView.setText(String.format(context.getString(2131165439),
+            holder.headerView.setText(String.format(context.getString(R.string.mycleaner_boot_forbit_tab_text),
                     forbidden.size()));
         }
         if (checker != null) {

@@ -5,6 +5,7 @@ import android.view.View;
 import com.nd.hilauncherdev.appsupport.BackgroundExecutor;
 import com.nd.hilauncherdev.appsupport.RootShell;
 import com.nd.hilauncherdev.appsupport.DeviceUtil;
+import com.nd.hilauncherdev.myphone.mycleaner.R;
 import com.nd.hilauncherdev.safecenter.app.CheckableAppItem;
 
 final class ComponentToggleClickListener implements View.OnClickListener {
@@ -30,7 +31,7 @@ final class ComponentToggleClickListener implements View.OnClickListener {
             DeviceUtil.showMessageDialog(
                     adapter.context,
                     adapter.context
-                            .getString(2131165509));
+                            .getString(R.string.safe_danger_noroot_action));
         }
     }
 }

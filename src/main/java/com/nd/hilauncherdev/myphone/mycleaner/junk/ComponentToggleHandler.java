@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import com.nd.hilauncherdev.appsupport.DeviceUtil;
+import com.nd.hilauncherdev.myphone.mycleaner.R;
 import com.nd.hilauncherdev.safecenter.app.CheckableAppItem;
 
 final class ComponentToggleHandler extends Handler {
@@ -28,9 +29,9 @@ final class ComponentToggleHandler extends Handler {
             final CheckableAppItem checker = (CheckableAppItem) msg.obj;
             final boolean enabled = checker.isEnabled();
             final String allowString = adapter.context
-                    .getString(2131165510);
+                    .getString(R.string.safe_danger_allow);
             final String forbidString = adapter.context
-                    .getString(2131165511);
+                    .getString(R.string.safe_danger_forbid);
             if (msg.arg1 == 1) {
                 if (enabled) {
                     adapter.allowed.remove(checker);
@@ -44,12 +45,12 @@ final class ComponentToggleHandler extends Handler {
                 adapter.notifyDataSetChanged();
                 DeviceUtil.showToast(adapter.context,
                         String.format(adapter.context
-                                .getString(2131165513),
+                                .getString(R.string.safe_danger_change_suc),
                                 enabled ? forbidString : allowString));
             } else {
                 DeviceUtil.showToast(adapter.context,
                         String.format(adapter.context
-                                .getString(2131165514),
+                                .getString(R.string.safe_danger_change_fail),
                                 !enabled ? allowString : forbidString));
             }
             adapter.progressDialog.dismiss();

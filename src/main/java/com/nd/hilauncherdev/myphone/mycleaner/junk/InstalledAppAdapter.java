@@ -12,6 +12,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nd.hilauncherdev.myphone.mycleaner.R;
 import com.nd.hilauncherdev.myphone.mycleaner.scan.ApkInfo;
 import com.nd.hilauncherdev.myphone.mycleaner.scan.ApkScanner;
 import com.nd.hilauncherdev.myphone.mycleaner.scan.SynchronizedList;
@@ -104,13 +105,13 @@ public final class InstalledAppAdapter extends BaseAdapter {
         View v = convertView;
         if (v == null) {
             holder = new InstalledAppViewHolder(this);
-            v = inflater.inflate(2130903047, null);
-            holder.iconView = (ImageView) v.findViewById(2131099676);
-            holder.nameView = (TextView) v.findViewById(2131099679);
-            holder.dateView = (TextView) v.findViewById(2131099680);
+            v = inflater.inflate(R.layout.mycleaner_apk_item, null);
+            holder.iconView = (ImageView) v.findViewById(R.id.icon);
+            holder.nameView = (TextView) v.findViewById(R.id.title);
+            holder.dateView = (TextView) v.findViewById(R.id.date);
             holder.versionView = (TextView) v
-                    .findViewById(2131099678);
-            holder.checkBox = (CheckBox) v.findViewById(2131099682);
+                    .findViewById(R.id.version);
+            holder.checkBox = (CheckBox) v.findViewById(R.id.check_box);
             v.setTag(holder);
         } else {
             holder = (InstalledAppViewHolder) v.getTag();
@@ -121,16 +122,16 @@ public final class InstalledAppAdapter extends BaseAdapter {
         holder.dateView.setText(Formatter.formatFileSize(context, info.size)
                 + "    V" + info.versionName);
         if (info.status == ApkScanner.UNKNOWN) {
-            holder.versionView.setText(2131165426);
+            holder.versionView.setText(R.string.mycleaner_apk_not_install_text);
         } else if (info.status == ApkScanner.OLDER_VERSION) {
-            String s1 = context.getString(2131165427);
+            String s1 = context.getString(R.string.mycleaner_apk_install_text);
             String s2 = context
-                    .getString(2131165428);
+                    .getString(R.string.mycleaner_apk_update_text);
             holder.versionView.setText(Html.fromHtml(s1 + "<font color=\"red\">("
                     + s2 + ")</font>"));
         } else if (info.status == ApkScanner.SAME_VERSION) {
             holder.versionView
-                    .setText(2131165427);
+                    .setText(R.string.mycleaner_apk_install_text);
         }
         holder.checkBox.setChecked(selected.contains(info));
         v.setOnClickListener(new InstalledAppClickListener(this, info, holder));

@@ -9,6 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.nd.hilauncherdev.myphone.mycleaner.R;
 import com.nd.hilauncherdev.myphone.mycleaner.scan.AppCacheItem;
 
 import java.util.List;
@@ -86,13 +87,13 @@ public final class SizeItemAdapter extends BaseAdapter {
         View v = convertView;
         if (convertView == null) {
             viewHolder = new SizeItemViewHolder(this);
-            v = inflater.inflate(2130903050, null);
+            v = inflater.inflate(R.layout.myc_size_item, null);
             viewHolder.iconView = (ImageView) v
-                    .findViewById(2131099688);
+                    .findViewById(R.id.size_item_icon);
             viewHolder.titleView = (TextView) v
-                    .findViewById(2131099679);
+                    .findViewById(R.id.title);
             viewHolder.sizeView = (TextView) v
-                    .findViewById(2131099684);
+                    .findViewById(R.id.size);
             v.setTag(viewHolder);
         } else {
             viewHolder = (SizeItemViewHolder) v.getTag();
@@ -101,7 +102,7 @@ public final class SizeItemAdapter extends BaseAdapter {
         viewHolder.iconView.setImageDrawable(temp.icon);
         viewHolder.titleView.setText(temp.appName);
         viewHolder.sizeView.setText(context
-                .getString(2131165390)
+                .getString(R.string.mycleaner_size_text_str)
                 + ":"
                 + Formatter.formatFileSize(context, temp.cacheSize));
         return v;

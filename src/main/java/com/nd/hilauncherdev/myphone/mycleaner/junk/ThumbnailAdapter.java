@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nd.hilauncherdev.appsupport.BackgroundExecutor;
+import com.nd.hilauncherdev.myphone.mycleaner.R;
 import com.nd.hilauncherdev.myphone.mycleaner.scan.JunkEntry;
 
 import java.util.ArrayList;
@@ -93,11 +94,11 @@ public final class ThumbnailAdapter extends BaseAdapter {
         View v = convertView;
         if (v == null) {
             holder = new IconHolder(this);
-            v = inflater.inflate(2130903066, null);
-            holder.icon = (ImageView) v.findViewById(2131099722);
+            v = inflater.inflate(R.layout.photo_thumbnail_item, null);
+            holder.icon = (ImageView) v.findViewById(R.id.thumb_image);
             holder.checkIcon = (ImageView) v
-                    .findViewById(2131099723);
-            holder.title = (TextView) v.findViewById(2131099724);
+                    .findViewById(R.id.thumb_check);
+            holder.title = (TextView) v.findViewById(R.id.thumb_title);
             v.setTag(holder);
         } else {
             holder = (IconHolder) v.getTag();
@@ -105,7 +106,7 @@ public final class ThumbnailAdapter extends BaseAdapter {
         final JunkEntry entry = (JunkEntry) items.get(position);
         holder.title.setText(entry.title);
         if (entry.icon == null) {
-            holder.icon.setImageResource(2130837652);
+            holder.icon.setImageResource(R.drawable.photo_placeholder);
             if (!scrolling) {
                 BackgroundExecutor.execute(new IconLoadTask(this, entry, holder));
             }
@@ -114,9 +115,9 @@ public final class ThumbnailAdapter extends BaseAdapter {
         }
         holder.checkIcon.setVisibility(View.VISIBLE);
         if (selected.contains(entry)) {
-            holder.checkIcon.setImageResource(2130837550);
+            holder.checkIcon.setImageResource(R.drawable.my_cleaner_thumbnail_check);
         } else {
-            holder.checkIcon.setImageResource(2130837552);
+            holder.checkIcon.setImageResource(R.drawable.my_cleaner_thumbnail_uncheck);
         }
         v.setOnClickListener(new SelectClickListener(this, entry, holder));
         return v;

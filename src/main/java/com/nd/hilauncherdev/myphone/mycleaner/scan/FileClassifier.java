@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.nd.hilauncherdev.appsupport.util.MediaFile;
 import com.nd.hilauncherdev.appsupport.MediaFileType;
+import com.nd.hilauncherdev.myphone.mycleaner.R;
 
 import java.io.File;
 import java.util.List;
@@ -72,25 +73,25 @@ public final class FileClassifier {
         String msg = "";
         switch (fileType) {
         case 1:
-            msg = context.getString(2131165440);
+            msg = context.getString(R.string.mycleaner_file_type_fir);
             break;
         case 2:
-            msg = context.getString(2131165441);
+            msg = context.getString(R.string.mycleaner_file_type_sec);
             break;
         case 3:
-            msg = context.getString(2131165442);
+            msg = context.getString(R.string.mycleaner_file_type_thi);
             break;
         case 4:
-            msg = context.getString(2131165443);
+            msg = context.getString(R.string.mycleaner_file_type_for);
             break;
         case 5:
-            msg = context.getString(2131165444);
+            msg = context.getString(R.string.mycleaner_file_type_five);
             break;
         case 6:
             msg = "";
             break;
         case 7:
-            msg = context.getString(2131165445);
+            msg = context.getString(R.string.mycleaner_file_type_six);
             break;
         default:
             msg = "";

@@ -19,6 +19,7 @@ import com.nd.hilauncherdev.appsupport.BackgroundExecutor;
 import com.nd.hilauncherdev.appsupport.IconBitmapFactory;
 import com.nd.hilauncherdev.appsupport.ResultCallback;
 import com.nd.hilauncherdev.icon.DefaultIconProvider;
+import com.nd.hilauncherdev.myphone.mycleaner.R;
 
 import java.io.File;
 import java.lang.reflect.Method;
@@ -489,7 +490,7 @@ public final class JunkScanner {
         long cacheSize = CacheCleaner.getCacheSize();
         if (cacheSize > 102400L) {
             CleanCategory cleancategory1 = new CleanCategory();
-            cleancategory1.title = context.getString(0x7f07003d);
+            cleancategory1.title = context.getString(R.string.application_name);
             cleancategory1.category = 8;
             cleancategory1.subType = 3;
             cleancategory1.paths = CacheCleaner.getCachePaths();
