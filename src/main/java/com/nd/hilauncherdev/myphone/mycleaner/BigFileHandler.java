@@ -3,6 +3,7 @@ package com.nd.hilauncherdev.myphone.mycleaner;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.nd.hilauncherdev.myphone.mycleaner.scan.FileInfo;
 import com.nd.hilauncherdev.myphone.mycleaner.scan.NotifyUtil;
@@ -44,23 +45,23 @@ final class BigFileHandler extends Handler {
                 break;
             case 19:
                 if(message.obj != null && (message.obj instanceof FileInfo)) {
-                    activity.bottomView.setVisibility(8);
+                    activity.bottomView.setVisibility(View.GONE);
                     FileInfo fileinfo = (FileInfo)message.obj;
                     activity.items.add(fileinfo);
                     if(activity.items != null && activity.items.size() != 0) {
-                        activity.noDataView.setVisibility(8);
+                        activity.noDataView.setVisibility(View.GONE);
                         activity.adapter.setItems(activity.items);
                         activity.adapter.notifyDataSetChanged();
                         break;
                     }
-                    activity.noDataView.setVisibility(0);
+                    activity.noDataView.setVisibility(View.VISIBLE);
                 }
                 break;
             case 20:
                 activity.processView.setProgress(0);
                 MyCleanerBigFileActivity.markFinished(activity);
                 MyCleanerBigFileActivity.updateSummary(activity);
-                activity.bottomView.setVisibility(8);
+                activity.bottomView.setVisibility(View.GONE);
                 activity.adapter.setItems(activity.items);
                 activity.adapter.notifyDataSetChanged();
                 activity.header.setSelected(false);
@@ -71,7 +72,7 @@ final class BigFileHandler extends Handler {
                 break;
             case 100:
                 if(!activity.processView.isShown()) {
-                    activity.processView.setVisibility(0);
+                    activity.processView.setVisibility(View.VISIBLE);
                 }
                 activity.processView.setText((new StringBuilder(String.valueOf(activity.getString(R.string.mycleaner_clean_scaning_text)))).append(message.obj).toString());
                 break;

@@ -61,7 +61,7 @@ public class DepthCleanActivity extends PluginActivity {
         View view = LayoutInflater.from(ctx).inflate(R.layout.mycleaner_clean_applist_layout, null);
         this.listView = (ListView) view.findViewById(R.id.applist);
         this.hintView = (TextView) view.findViewById(R.id.hint_text);
-        this.hintView.setVisibility(8);
+        this.hintView.setVisibility(View.GONE);
         this.toolbar = DialogFactory.createToolbar(this.context, view.findViewById(R.id.list_container));
         ctx = this.context;
         View container = view.findViewById(R.id.list_container);
@@ -83,9 +83,9 @@ public class DepthCleanActivity extends PluginActivity {
         }
 
         this.summaryPanel = summary;
-        this.summaryPanel.setVisibility(8);
+        this.summaryPanel.setVisibility(View.GONE);
         this.emptyView = DialogFactory.createEmptyView(this.context, view.findViewById(R.id.list_container), 0, R.string.clean_app_no_item);
-        this.emptyView.setVisibility(8);
+        this.emptyView.setVisibility(View.GONE);
 
         listView.setAdapter(adapter);
         header.setHeaderAndContent(getString(R.string.clean_app_title), view);

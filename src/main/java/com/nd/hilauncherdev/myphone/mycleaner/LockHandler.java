@@ -2,6 +2,7 @@ package com.nd.hilauncherdev.myphone.mycleaner;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import java.util.Collections;
 
@@ -17,6 +18,6 @@ final class LockHandler extends Handler {
         super.handleMessage(message);
         Collections.sort(activity.items ,new LockAppComparator(activity));
         activity.listView.setAdapter(new LockAppAdapter(activity, activity.context, activity.items));
-        activity.bottomView.setVisibility(8);
+        activity.bottomView.setVisibility(View.GONE);
     }
 }

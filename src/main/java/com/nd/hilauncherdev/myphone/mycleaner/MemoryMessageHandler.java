@@ -3,6 +3,7 @@ package com.nd.hilauncherdev.myphone.mycleaner;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 final class MemoryMessageHandler extends Handler {
     final MycleanerMemoryActivity activity;
@@ -16,8 +17,8 @@ final class MemoryMessageHandler extends Handler {
         switch (message.what) {
             case 1:
                 try {
-                    this.activity.loadingView.setVisibility(8);
-                    this.activity.summaryView.setVisibility(8);
+                    this.activity.loadingView.setVisibility(View.GONE);
+                    this.activity.summaryView.setVisibility(View.GONE);
                     MycleanerMemoryActivity.showSummaryOrEmpty(this.activity);
                     this.activity.adapter.setItems(this.activity.items);
                     this.activity.adapter.notifyDataSetChanged();
@@ -34,7 +35,7 @@ final class MemoryMessageHandler extends Handler {
                     this.activity.adapter.setItems(this.activity.items);
                     this.activity.adapter.notifyDataSetChanged();
                     if (this.activity.items == null || this.activity.items.size() <= 0) {
-                        this.activity.totalText.setVisibility(8);
+                        this.activity.totalText.setVisibility(View.GONE);
                     } else {
                         this.activity.updateSummary();
                     }

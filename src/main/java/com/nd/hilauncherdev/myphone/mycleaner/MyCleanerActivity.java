@@ -154,7 +154,7 @@ public class MyCleanerActivity extends PluginActivity implements View.OnClickLis
         smallLogView.clearLog();
         this.logView.setHeader(getString(R.string.common_junk));
         smallLogView.setHeader(getString(R.string.clean_cache_comment));
-        smallLogView.setVisibility(8);
+        smallLogView.setVisibility(View.GONE);
         this.logView.setHeaderVisibility(8);
         smallLogView.setHeaderVisibility(8);
     }
@@ -191,8 +191,8 @@ public class MyCleanerActivity extends PluginActivity implements View.OnClickLis
     static void restartScan(MyCleanerActivity activity) {
         activity.scanTask.resetScan(activity.cancelled.get());
         activity.cancelMessages();
-        activity.scanPanel.setVisibility(0);
-        activity.resultPanel.setVisibility(8);
+        activity.scanPanel.setVisibility(View.VISIBLE);
+        activity.resultPanel.setVisibility(View.GONE);
         activity.statusText.setText(R.string.mycleaner_clean_title_desc_text);
         activity.actionButton.setTextColor(activity.getResources().getColor(R.color.white));
         activity.actionButton.setBackgroundResource(R.drawable.titlebar_menu_bk);
@@ -215,8 +215,8 @@ public class MyCleanerActivity extends PluginActivity implements View.OnClickLis
         activity.logView.setHeaderVisibility(8);
         activity.smallLogView.resetHeader(activity.getString(R.string.clean_cache_comment));
         activity.smallLogView.setHeaderVisibility(8);
-        activity.scanPanel.setVisibility(8);
-        activity.resultPanel.setVisibility(0);
+        activity.scanPanel.setVisibility(View.GONE);
+        activity.resultPanel.setVisibility(View.VISIBLE);
         activity.incrementProgress();
         activity.showStatusFormatted(activity.getString(R.string.mycleaner_clean_scaning_memory), true);
         activity.scanTask.startScan();
@@ -255,7 +255,7 @@ public class MyCleanerActivity extends PluginActivity implements View.OnClickLis
         logView.setHeader(getString(R.string.common_junk));
         logView.setHeaderVisibility(8);
         smallLogView = (MyCleanerLogView) contentView.findViewById(R.id.small_log_panel);
-        smallLogView.setVisibility(8);
+        smallLogView.setVisibility(View.GONE);
         smallLogView.setHeaderVisibility(8);
         smallLogView.enableClicks();
         smallLogView.setHeader(getString(R.string.clean_cache_comment));
@@ -290,11 +290,11 @@ public class MyCleanerActivity extends PluginActivity implements View.OnClickLis
                 return handled;
             }
             if (animView.getState() == 3) {
-                this.scanPanel.setVisibility(0);
-                this.resultPanel.setVisibility(8);
+                this.scanPanel.setVisibility(View.VISIBLE);
+                this.resultPanel.setVisibility(View.GONE);
                 resetLogs();
                 animView.setState(1);
-                this.footerView.setVisibility(8);
+                this.footerView.setVisibility(View.GONE);
                 this.actionButton.setTextColor(this.getResources().getColor(R.color.white));
                 this.actionButton.setBackgroundResource(R.drawable.titlebar_menu_bk);
                 this.actionButton.setText(R.string.mycleaner_clean);

@@ -58,13 +58,13 @@ public class MyCleanerApkActivity extends PluginActivity {
             for (ApkInfo item : (Iterable<ApkInfo>) activity.apkItems) {
                 activity.totalSize += item.size;
             }
-            activity.processView.setVisibility(0);
+            activity.processView.setVisibility(View.VISIBLE);
             activity.processView.setText(String.format(activity.getString(R.string.mycleaner_apk_found_info), Integer.valueOf(activity.apkItems.size()),
                     Formatter.formatFileSize(activity.context, activity.totalSize)));
             return;
         }
-        activity.processView.setVisibility(8);
-        activity.emptyView.setVisibility(0);
+        activity.processView.setVisibility(View.GONE);
+        activity.emptyView.setVisibility(View.VISIBLE);
     }
 
     static void markScanDone(MyCleanerApkActivity activity) {
@@ -148,7 +148,7 @@ public class MyCleanerApkActivity extends PluginActivity {
         this.processView = (ProcessView) view.findViewById(R.id.loading);
         this.toolbar = DialogFactory.createToolbar(this.context, view.findViewById(R.id.list_container));
         this.emptyView = DialogFactory.createEmptyView(this.context, view.findViewById(R.id.list_container), 0, R.string.clean_apk_no_item);
-        this.emptyView.setVisibility(8);
+        this.emptyView.setVisibility(View.GONE);
 
         listView.setAdapter(apkAdapter);
         this.contentView.setHeaderAndContent(getString(R.string.clean_apk_header_str), view);

@@ -84,7 +84,7 @@ public class MycleanerMemoryActivity extends PluginActivity {
         	AppProcessInfo processinfo = (AppProcessInfo)iterator.next();
             unused = unused + processinfo.memory;
         }
-        totalText.setVisibility(0);
+        totalText.setVisibility(View.VISIBLE);
         totalText.setText(String.format(getString(R.string.mycleaner_memory_clean_desc), new Object[] {
             Integer.valueOf(items.size()), getString(R.string.mycleaner_clean_scaning_memory), Formatter.formatFileSize(context, unused)
         }));
@@ -159,8 +159,8 @@ public class MycleanerMemoryActivity extends PluginActivity {
 		if(activity.items != null && activity.items.size() != 0) {
 			activity.updateSummary();
 		} else {
-			activity.totalText.setVisibility(8);
-			activity.emptyView.setVisibility(0);
+			activity.totalText.setVisibility(View.GONE);
+			activity.emptyView.setVisibility(View.VISIBLE);
 		}
 	}
 
@@ -183,12 +183,12 @@ public class MycleanerMemoryActivity extends PluginActivity {
 		if(activity.adapter.getSelectedItems().size() != activity.items.size()) {
 			Toast.makeText(activity.context, message, Toast.LENGTH_SHORT).show();
 		} else {
-			activity.summaryView.setVisibility(0);
+			activity.summaryView.setVisibility(View.VISIBLE);
 			activity.summaryText.setText(message);
 			if(RootShell.isAvailable()) {
-				activity.actionText.setVisibility(8);
+				activity.actionText.setVisibility(View.GONE);
 			} else {
-				activity.actionText.setVisibility(0);
+				activity.actionText.setVisibility(View.VISIBLE);
 				activity.actionText.setText(R.string.mycleaner_memory_depth_guide_hit);
 				activity.tabView.setButtonVisibility(0, 8);
 				activity.tabView.setButtonVisibility(1, 0);
@@ -231,7 +231,7 @@ public class MycleanerMemoryActivity extends PluginActivity {
         View view = LayoutInflater.from(context).inflate(R.layout.mycleaner_memory_layout, null);
         listView = ((ListView)view.findViewById(R.id.list));
         totalText = ((TextView)view.findViewById(R.id.summary_text));
-        totalText.setVisibility(8);
+        totalText.setVisibility(View.GONE);
         loadingView = DialogFactory.createLoadingView(context,view.findViewById(R.id.loading));
         Context context = this.context;
         View view1 = view.findViewById(R.id.loading);
@@ -252,7 +252,7 @@ public class MycleanerMemoryActivity extends PluginActivity {
             view2.setLayoutParams(layoutparams);
         }
         summaryView = view2;
-        summaryView.setVisibility(8);
+        summaryView.setVisibility(View.GONE);
         emptyView = DialogFactory.createEmptyView(this.context,view.findViewById(R.id.loading), 0, R.string.mycleaner_no_data_clean);
         emptyView.setVisibility(View.GONE);
         listView.setAdapter(adapter);

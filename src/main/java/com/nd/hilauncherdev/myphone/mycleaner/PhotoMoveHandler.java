@@ -2,6 +2,7 @@ package com.nd.hilauncherdev.myphone.mycleaner;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 final class PhotoMoveHandler extends Handler {
     final PhotoMoveActivity activity;
@@ -21,17 +22,17 @@ final class PhotoMoveHandler extends Handler {
                     this.activity.secondAdapter.setItems(this.activity.secondItems);
                     this.activity.adapter.notifyDataSetChanged();
                     this.activity.secondAdapter.notifyDataSetChanged();
-                    this.activity.loadingView.setVisibility(8);
-                    this.activity.secondLoadingView.setVisibility(8);
+                    this.activity.loadingView.setVisibility(View.GONE);
+                    this.activity.secondLoadingView.setVisibility(View.GONE);
                     if (this.activity.items == null || this.activity.items.size() == 0) {
-                        this.activity.emptyView.setVisibility(0);
+                        this.activity.emptyView.setVisibility(View.VISIBLE);
                     } else {
-                        this.activity.emptyView.setVisibility(8);
+                        this.activity.emptyView.setVisibility(View.GONE);
                     }
                     if (this.activity.secondItems == null || this.activity.secondItems.size() == 0) {
-                        this.activity.secondEmptyView.setVisibility(0);
+                        this.activity.secondEmptyView.setVisibility(View.VISIBLE);
                     } else {
-                        this.activity.secondEmptyView.setVisibility(8);
+                        this.activity.secondEmptyView.setVisibility(View.GONE);
                     }
                     PhotoMoveActivity.markDone(this.activity);
                     this.activity.progressDialog.dismiss();
