@@ -19,9 +19,9 @@ final class CleanRunnable implements Runnable {
 
     public final void run() {
         Context context = this.parent.activity.context;
-        boolean isWifiConnected = RootShell.isAvailable();
+        boolean rooted = RootShell.isAvailable();
         for (AppProcessInfo appProcessInfo : this.items) {
-            if (isWifiConnected) {
+            if (rooted) {
                 SystemMemoryUtil.getInstance(context).killNativeProcess(appProcessInfo.pkgName);
             } else {
                 SystemMemoryUtil.getInstance(context).killBackgroundApp(appProcessInfo.pkgName);

@@ -90,10 +90,10 @@ public class MyCleanerActivity extends PluginActivity implements View.OnClickLis
     }
 
     final void refreshScore() {
-        int score2;
+        int score;
 
         if (cachedScore > 0) {
-            score2 = cachedScore;
+            score = cachedScore;
         } else {
 
             SystemMemoryUtil memoryUtil = SystemMemoryUtil.getInstance(this.context);
@@ -103,7 +103,7 @@ public class MyCleanerActivity extends PluginActivity implements View.OnClickLis
             }
 
             long available = memoryUtil.getAvailableMemory();
-            score2 = (int) ((total - available) * 100.0F / total);
+            score = (int) ((total - available) * 100.0F / total);
         }
 
         cachedScore = 0;
@@ -113,20 +113,20 @@ public class MyCleanerActivity extends PluginActivity implements View.OnClickLis
         String suggestion = getString(R.string.mycleaner_memory_good_sug);
         int statusColor = greenColor;
 
-        if (score2 >= 80) {
+        if (score >= 80) {
             status = getString(R.string.mycleaner_memory_bad);
             suggestion = getString(R.string.mycleaner_memory_bad_sug);
             statusColor = dangerColor;
-        } else if (score2 >= 60 && score2 < 80) {
+        } else if (score >= 60 && score < 80) {
             status = getString(R.string.mycleaner_memory_bary);
             suggestion = getString(R.string.mycleaner_memory_bary_sug);
             statusColor = NotifyUtil.COLOR_ORANGE;
         }
 
 
-        this.animView.setUsage(score2, statusColor);
+        this.animView.setUsage(score, statusColor);
 
-        this.cleanScore = score2;
+        this.cleanScore = score;
         SpannableStringBuilder builder = new SpannableStringBuilder();
         builder.append(title);
         int titleEnd = title.length();
