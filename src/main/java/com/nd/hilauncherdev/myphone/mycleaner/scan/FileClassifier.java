@@ -19,14 +19,14 @@ public final class FileClassifier {
      */
     public static int getFileType(String path) {
         int type;
-        MediaFileType label = MediaFile.getFileType(path);
-        if (label != null) {
-            if ((label.code > 0 && label.code <= 7)
-                    || (label.code >= 11 && label.code <= 13)) {
+        MediaFileType fileType = MediaFile.getFileType(path);
+        if (fileType != null) {
+            if ((fileType.code > 0 && fileType.code <= 7)
+                    || (fileType.code >= 11 && fileType.code <= 13)) {
                 type = 1;
-            } else if (label.code >= 21 && label.code <= 25) {
+            } else if (fileType.code >= 21 && fileType.code <= 25) {
                 type = 2;
-            } else if (label.code >= 31 && label.code <= 35) {
+            } else if (fileType.code >= 31 && fileType.code <= 35) {
                 type = 3;
             } else {
                 type = 6;
