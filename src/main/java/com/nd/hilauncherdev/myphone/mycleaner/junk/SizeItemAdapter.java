@@ -98,13 +98,13 @@ public final class SizeItemAdapter extends BaseAdapter {
         } else {
             viewHolder = (SizeItemViewHolder) v.getTag();
         }
-        final AppCacheItem temp = (AppCacheItem) items.get(position);
-        viewHolder.iconView.setImageDrawable(temp.icon);
-        viewHolder.titleView.setText(temp.appName);
+        final AppCacheItem item = (AppCacheItem) items.get(position);
+        viewHolder.iconView.setImageDrawable(item.icon);
+        viewHolder.titleView.setText(item.appName);
         viewHolder.sizeView.setText(context
                 .getString(R.string.mycleaner_size_text_str)
                 + ":"
-                + Formatter.formatFileSize(context, temp.cacheSize));
+                + Formatter.formatFileSize(context, item.cacheSize));
         return v;
     }
 }

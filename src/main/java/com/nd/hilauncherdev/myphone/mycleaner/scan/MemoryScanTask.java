@@ -13,9 +13,9 @@ final class MemoryScanTask implements Runnable {
     @Override
     public final void run() {
         RunningAppScanner runningappscanner = new RunningAppScanner(scanner.context);
-        long al[] = runningappscanner.getSizes(false);
-        scanner.memorySummary[0] = al[0];
-        scanner.memorySummary[1] = al[1];
+        long sizes[] = runningappscanner.getSizes(false);
+        scanner.memorySummary[0] = sizes[0];
+        scanner.memorySummary[1] = sizes[1];
         NotifyUtil.sendWithObject(scanner.handler, 1, scanner.memorySummary);
         scanner.queryAppCaches(new PackageCacheCallback(this));
     }

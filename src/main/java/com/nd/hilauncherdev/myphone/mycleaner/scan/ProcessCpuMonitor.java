@@ -51,9 +51,9 @@ public final class ProcessCpuMonitor {
         if (line != null && !line.equals("")) {
             String[] arr = line.split(" ");
             if (arr != null && arr.length >= 15) {
-                long f13 = Long.valueOf(arr[13]);
-                long f14 = Long.valueOf(arr[14]);
-                processCputime = Math.abs(f13 + f14);
+                long utime = Long.valueOf(arr[13]);
+                long stime = Long.valueOf(arr[14]);
+                processCputime = Math.abs(utime + stime);
             }
         }
         return processCputime;
@@ -187,8 +187,8 @@ public final class ProcessCpuMonitor {
                 }
             }
             Long newTotalCpuTime = readTotalCpuTime();
-            Long newTotolDiffTime = newTotalCpuTime - totalCpuTime;
-            if (newTotolDiffTime > 0) {
+            Long totalDiffTime = newTotalCpuTime - totalCpuTime;
+            if (totalDiffTime > 0) {
                 for (int pid : ids) {
                     if (pidCpuTimes.containsKey(pid)) {
                         // 前后两次采集PID占用CPU的时间片
@@ -196,7 +196,7 @@ public final class ProcessCpuMonitor {
                         Long oldProcessCutime = (Long) pidCpuTimes.get(pid);
                         if (newProcessCutime - oldProcessCutime > 0) {
                             float diffRate = (float) ((newProcessCutime - oldProcessCutime)
-                                    * 100.0f * cpuCount / (float) newTotolDiffTime);
+                                    * 100.0f * cpuCount / (float) totalDiffTime);
                             if (diffRate <= 0)
                                 continue;
                             String value = String.format("%01.1f", diffRate);
