@@ -39,12 +39,12 @@ public class MyCleanerBootActivityTest {
         File log = new File(System.getenv("ROOT_SHELL_DATA"), "log");
         log.delete();
         MyCleanerBootActivity activity = open();
-        assertEquals(Arrays.asList("Boot-start apps", "Allowed (1)", "Alpha"), Screens.texts(activity));
+        assertEquals(Arrays.asList("Back", "Boot-start apps", "Allowed (1)", "Alpha"), Screens.texts(activity));
 
         Screens.tap(activity.getWindow().getDecorView(), "Alpha");
         Screens.settle(activity);
         assertEquals("Start at boot forbidden", ShadowToast.getTextOfLatestToast());
-        assertEquals(Arrays.asList("Boot-start apps", "Forbidden (1)", "Alpha"), Screens.texts(activity));
+        assertEquals(Arrays.asList("Back", "Boot-start apps", "Forbidden (1)", "Alpha"), Screens.texts(activity));
         Screens.tap(activity.getWindow().getDecorView(), "Alpha");
         Screens.settle(activity);
         assertEquals("Start at boot allowed", ShadowToast.getTextOfLatestToast());

@@ -63,7 +63,7 @@ public class MyCleanerLockActivityTest {
     @Test
     public void locksAndUnlocksAppsAndKeepsTheSavedSet() throws Exception {
         MyCleanerLockActivity activity = Screens.open(MyCleanerLockActivity.class, null);
-        assertEquals(Arrays.asList("Locked apps", "Alpha", "Beta", "Zed", "OK", "Cancel"), Screens.texts(activity));
+        assertEquals(Arrays.asList("Back", "Locked apps", "Alpha", "Beta", "Zed", "OK", "Cancel"), Screens.texts(activity));
         assertFalse(checked(activity, "Beta"));
 
         row(activity, "Beta").performClick();
@@ -77,7 +77,7 @@ public class MyCleanerLockActivityTest {
         assertEquals("Saved", ShadowToast.getTextOfLatestToast());
 
         activity = Screens.open(MyCleanerLockActivity.class, null);
-        assertEquals(Arrays.asList("Locked apps", "Beta", "Alpha", "Zed", "OK", "Cancel"), Screens.texts(activity));
+        assertEquals(Arrays.asList("Back", "Locked apps", "Beta", "Alpha", "Zed", "OK", "Cancel"), Screens.texts(activity));
         assertTrue(checked(activity, "Beta"));
         row(activity, "Beta").performClick();
         Screens.tap(activity.getWindow().getDecorView(), "OK");

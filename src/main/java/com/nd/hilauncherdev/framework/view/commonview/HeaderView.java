@@ -20,6 +20,7 @@ public class HeaderView extends LinearLayout {
     private Context context;
     private TextView titleView;
     private ImageView menuIcon;
+    private TextView menuText;
 
     private LinearLayout backLayout;
     private LinearLayout menuLayout;
@@ -61,6 +62,7 @@ public class HeaderView extends LinearLayout {
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         backImage.setImageResource(R.drawable.common_back);
         backLayout.addView(backImage);
+        backLayout.addView(createIconText(R.string.common_back_text));
 
         layout.addView(backLayout);
 
@@ -91,6 +93,8 @@ public class HeaderView extends LinearLayout {
         menuIcon.setImageResource(R.drawable.common_sort_menu);
         menuLayout.setVisibility(View.INVISIBLE);
         menuLayout.addView(menuIcon);
+        menuText = createIconText(R.string.common_sort_text);
+        menuLayout.addView(menuText);
         layout.addView(menuLayout);
 
         this.addView(layout);
@@ -98,6 +102,19 @@ public class HeaderView extends LinearLayout {
 
     public final void setMenuIcon() {
         menuIcon.setImageResource(R.drawable.common_btn_refresh_icon);
+        menuText.setText(R.string.common_refresh_text);
+    }
+
+    /**
+     * 图标旁的文字
+     */
+    private TextView createIconText(int textId) {
+        TextView text = new TextView(context);
+        text.setText(textId);
+        text.setTextSize(12);
+        text.setTextColor(getResources().getColor(R.color.common_header_title_color));
+        text.setPadding(DisplayUtil.dpToPx(getContext(), 4), 0, 0, 0);
+        return text;
     }
 
 
